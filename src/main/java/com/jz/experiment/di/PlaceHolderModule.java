@@ -1,0 +1,10 @@
+package com.jz.experiment.di;
+
+import dagger.Module;
+
+/**
+ * 占位Module
+ */
+@Module
+public class PlaceHolderModule {
+}

@@ -1,0 +1,4 @@
+package com.jz.experiment.module.settings.event;
+
+public class LogoutEvent{
+}

@@ -1,0 +1,6 @@
+package com.selmetix.data.base.response;
+
+import com.selmetix.base.response.BaseResponse;
+
+public class UpdateUserResponse extends BaseResponse {
+}

@@ -1,0 +1,6 @@
+package com.selmetix.data.expe.bean;
+
+import com.selmetix.base.adapter.DisplayItem;
+
+public class AddExperiment implements DisplayItem {
+}
