@@ -1,0 +1,22 @@
+package com.selmetix.data.base.request;
+
+public class InsertUserRequest {
+    private String username;
+    private String pwd;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+}

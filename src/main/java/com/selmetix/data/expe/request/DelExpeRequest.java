@@ -1,0 +1,13 @@
+package com.selmetix.data.expe.request;
+
+public class DelExpeRequest {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}
