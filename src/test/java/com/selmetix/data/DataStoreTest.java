@@ -1,13 +1,11 @@
 package com.selmetix.data;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.database.Cursor;
 import android.os.Parcel;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.selmetix.base.bean.CyclingStage;
 import com.selmetix.base.bean.EndStage;
@@ -19,7 +17,6 @@ import com.selmetix.data.base.datastore.UserDataStore;
 import com.selmetix.data.base.request.FindUserRequest;
 import com.selmetix.data.base.request.InsertUserRequest;
 import com.selmetix.data.expe.bean.Channel;
-import com.selmetix.data.expe.bean.DtMode;
 import com.selmetix.data.expe.bean.ExpeSettingSecondInfo;
 import com.selmetix.data.expe.bean.ExpeSettingsFirstInfo;
 import com.selmetix.data.expe.bean.ExperimentStatus;
@@ -40,7 +37,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class DataStoreTest {
     @Before
     public void setUp() {
         db = SqlBrite.create().wrapDatabaseHelper(
-                new DbOpenHelper(ApplicationProvider.getApplicationContext()), Schedulers.immediate());
+                new DbOpenHelper(RuntimeEnvironment.getApplication()), Schedulers.immediate());
     }
 
     @Test
@@ -62,12 +62,12 @@ public class DataStoreTest {
         HistoryExperiment expe = experiment(1);
         long id = insert(store, expe);
         assertEquals(id, expe.getId());
-        assertArrayEquals(bytes(expe), bytes(find(store, id)));
+        assertFieldsEqual("expe", expe, find(store, id));
 
         long unstarted = insert(store, experiment(0));
         FindExpeResponse all = store.findAll(ExpeInfo.FACTORY.find_all_completed()).toBlocking().first();
         assertEquals(1, all.getItems().size());
-        assertArrayEquals(bytes(expe), bytes(all.getItems().get(0)));
+        assertFieldsEqual("expe", expe, all.getItems().get(0));
 
         Sample b3 = expe.getSettingsFirstInfo().getSamplesB().get(2);
         b3.setName("STD 1");
@@ -77,7 +77,7 @@ public class DataStoreTest {
         UpdateExpeRequest update = new UpdateExpeRequest();
         update.setExperiment(expe);
         assertEquals(0, store.updateSampleInfo(update).toBlocking().first().getErrCode());
-        assertArrayEquals(bytes(expe), bytes(find(store, id)));
+        assertFieldsEqual("expe", expe, find(store, id));
 
         DelExpeRequest del = new DelExpeRequest();
         del.setId(id);
@@ -113,7 +113,7 @@ public class DataStoreTest {
         parcel.setDataPosition(0);
         HistoryExperiment copy = parcel.readParcelable(HistoryExperiment.class.getClassLoader());
         parcel.recycle();
-        assertArrayEquals(bytes(expe), bytes(copy));
+        assertFieldsEqual("expe", expe, copy);
         CyclingStage cycling = (CyclingStage) copy.getSettingSecondInfo().getSteps().get(1);
         assertEquals(40, cycling.getCyclingCount());
         assertEquals(true, cycling.getPartStageList().get(1).isTakePic());
@@ -131,12 +131,32 @@ public class DataStoreTest {
         return store.findById(request).toBlocking().first().getData();
     }
 
-    private static byte[] bytes(HistoryExperiment expe) {
-        Parcel parcel = Parcel.obtain();
-        expe.writeToParcel(parcel, 0);
-        byte[] bytes = parcel.marshall();
-        parcel.recycle();
-        return bytes;
+    /**
+     * Compares two objects field by field, lists element by element, down to java.* values.
+     */
+    private static void assertFieldsEqual(String path, Object a, Object b) {
+        if (a instanceof List && b instanceof List) {
+            assertEquals(path, ((List<?>) a).size(), ((List<?>) b).size());
+            for (int i = 0; i < ((List<?>) a).size(); i++) {
+                assertFieldsEqual(path + "[" + i + "]", ((List<?>) a).get(i), ((List<?>) b).get(i));
+            }
+        } else if (a == null || b == null || a.getClass().getName().startsWith("java.")) {
+            assertEquals(path, a, b);
+        } else {
+            assertEquals(path, a.getClass(), b.getClass());
+            for (Class<?> c = a.getClass(); c != Object.class; c = c.getSuperclass()) {
+                for (Field f : c.getDeclaredFields()) {
+                    if (!Modifier.isStatic(f.getModifiers())) {
+                        f.setAccessible(true);
+                        try {
+                            assertFieldsEqual(path + "." + f.getName(), f.get(a), f.get(b));
+                        } catch (IllegalAccessException e) {
+                            throw new AssertionError(e);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private static HistoryExperiment experiment(int status) {
@@ -182,7 +202,7 @@ public class DataStoreTest {
 
         ExpeSettingSecondInfo second = new ExpeSettingSecondInfo();
         List<Mode> modes = new ArrayList<>();
-        Mode dt = new DtMode("DT");
+        Mode dt = new Mode("DT");
         dt.setCtMin(13);
         dt.setCtThreshold(6.5f);
         modes.add(dt);

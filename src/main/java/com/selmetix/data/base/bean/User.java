@@ -6,7 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Row type for users. FACTORY builds AutoValue_User, and Marshal builds ContentValues for writes.
+ * Row type for users. FACTORY builds the AutoValue_ class, and Marshal builds ContentValues
+ * for writes.
  */
 public abstract class User implements UserModel {
 

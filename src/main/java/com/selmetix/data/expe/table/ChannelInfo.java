@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.selmetix.data.expe.bean.ChannelInfoModel;
 
 /**
- * Row type for an experiment's channels. FACTORY builds AutoValue_ChannelInfo, and Marshal builds ContentValues.
+ * Row type for an experiment's channels. FACTORY builds the AutoValue_ class, and Marshal builds
+ * ContentValues for writes.
  */
 public abstract class ChannelInfo implements ChannelInfoModel {
 

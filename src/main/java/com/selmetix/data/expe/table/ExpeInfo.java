@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.selmetix.data.expe.bean.ExpeInfoModel;
 
 /**
- * Row type for experiments. FACTORY builds AutoValue_ExpeInfo, and Marshal builds ContentValues for writes.
+ * Row type for experiments. FACTORY builds the AutoValue_ class, and Marshal builds ContentValues
+ * for writes.
  */
 public abstract class ExpeInfo implements ExpeInfoModel {
 

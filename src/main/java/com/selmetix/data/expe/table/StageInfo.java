@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import com.selmetix.data.expe.bean.StageInfoModel;
 
 /**
- * Row type for an experiment's program steps. FACTORY builds AutoValue_StageInfo, and Marshal builds ContentValues.
+ * Row type for an experiment's program steps. FACTORY builds the AutoValue_ class, and Marshal
+ * builds ContentValues for writes.
  */
 public abstract class StageInfo implements StageInfoModel {
 
