@@ -69,15 +69,13 @@ import com.jz.experiment.module.data.adapter.ChannelDataAdapter;
 import com.jz.experiment.module.data.adapter.StringSelectableAdapter;
 import com.jz.experiment.module.data.bean.DtDataBean;
 import com.jz.experiment.module.expe.activity.FileManageActivity;
-import com.jz.experiment.module.expe.activity.UserSettingsStep1Activity;
-import com.jz.experiment.module.expe.adapter.HistoryExperimentAdapter;
+import com.jz.experiment.module.expe.activity.UserSettingsStep1Page2Activity;
 import com.jz.experiment.module.report.PcrPrintPreviewActivity;
 import com.jz.experiment.module.report.bean.InputParams;
 import com.jz.experiment.util.AppDialogHelper;
 import com.jz.experiment.util.DataFileUtil;
 import com.jz.experiment.util.ExpeJsonGenerator;
 import com.jz.experiment.util.Settings;
-import com.jz.experiment.util.StringUtils;
 import com.jz.experiment.util.UploadUtil;
 import com.jz.experiment.util.ZipUtil;
 import com.jz.experiment.widget.CtParamInputLayout;
@@ -130,6 +128,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.lang3.StringUtils;
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -189,7 +188,7 @@ public class HistoryExperimentsFragment extends CtFragment {
      * run before either is used.
      */
     ExpeDataStore mExpeDataStore;
-    HistoryExperimentAdapter mAdapter;
+    HistoryExpeAdapter mAdapter;
     /**
      * Rebuilt by inflateChart for each loaded experiment, sized to that experiment's photographed
      * cycle count; showChart, updateChart, updateDataSheet and the standard-curve button all read
@@ -495,9 +494,10 @@ public class HistoryExperimentsFragment extends CtFragment {
             // Parses the file and, on success, inserts it as a new experiment through
             // buildExperiment and saveExpe; a conversion that yields null is caught by the check
             // below.
+            HistoryExperiment previous = mExperiment;
             jsonToExperiment(jsonFile);
 
-            if (mExperiment == null) {
+            if (mExperiment == null || mExperiment == previous) {
                 ToastUtil.showToast(getActivity(), getResString(R.string.tip_illegal_file));
                 return;
             }
@@ -661,7 +661,9 @@ public class HistoryExperimentsFragment extends CtFragment {
                 findSubscription.unsubscribe();
                 mExperiment = findExpeResponse.getData();
                 CommData.experimentModelData = mExperiment;
-                refreshData();
+                if (mExperiment != null) {
+                    refreshData();
+                }
             }
         });
     }
@@ -882,7 +884,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             case R.id.iv_details:
                 // 跳到step1
                 mExperiment.setStartEnable(1);
-                UserSettingsStep1Activity.start(getActivity(), mExperiment);
+                UserSettingsStep1Page2Activity.start(getActivity(), mExperiment);
                 break;
             case R.id.iv_filter:
                 // The filter toggle keeps no separate flag: the button's current label decides
@@ -1297,7 +1299,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         for (int i = 0; i < itemNum; i++) {
             StringSelectable ch = new StringSelectable();
             String name = mExperiment.getSettingsFirstInfo().getSamplesA().get(i).getName();
-            if (!name.isEmpty()) {
+            if (!TextUtils.isEmpty(name)) {
                 ch.setSelected(true);
                 ch.setName("" + name);
             } else {
@@ -1315,7 +1317,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         for (int i = 0; i < itemNum; i++) {
             StringSelectable ch = new StringSelectable();
             String name = mExperiment.getSettingsFirstInfo().getSamplesB().get(i).getName();
-            if (!name.isEmpty()) {
+            if (!TextUtils.isEmpty(name)) {
                 ch.setSelected(true);
                 ch.setName("" + name);
             } else {
@@ -1620,9 +1622,9 @@ public class HistoryExperimentsFragment extends CtFragment {
                                 layout_history_data.setVisibility(View.GONE);
                                 layout_button_func.setVisibility(View.GONE);
                                 layout_loading_empty.setVisibility(View.VISIBLE);
+                                mExperiment = null;
                             }
                             loadData1();
-                            mExperiment = null;
                         }
                     });
                 }
