@@ -673,6 +673,15 @@ public class Settings {
 
     public String getUploadToken () { return mPreferences.getString("upload_token","");}
 
+    // Server hosts: the defaults are the hosts the code names; a run stores its own to use another.
+    public String getUploadServer() { return mPreferences.getString("upload_server", Constants.HTTP_URL + ":" + Constants.Port_Number);}
+
+    public String getUploadFileServer() { return mPreferences.getString("upload_file_server", "http://upload.example");}
+
+    public String getUpdateServer() { return mPreferences.getString("update_server", "http://update-mirror.example:19466");}
+
+    public String getUpdateServer4() { return mPreferences.getString("update_server_4", "http://www.update-server.example");}
+
     public void setConfiTh (Float confiTh) {
         mPreferences.edit().putFloat("confiTh",confiTh).apply();
     }
