@@ -1,0 +1,1 @@
+[{"version":"2","appVersion":"0","versionName":"1.1"}]
