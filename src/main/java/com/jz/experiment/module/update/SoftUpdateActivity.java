@@ -2,6 +2,7 @@ package com.jz.experiment.module.update;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -114,7 +115,7 @@ public class SoftUpdateActivity extends Activity {
         if (!file.exists()) {
             return;
         }
-        if (!isSignedAsThisApp(file)) {
+        if (!isSignedAsThisApp(this, file)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -134,15 +135,15 @@ public class SoftUpdateActivity extends Activity {
         startActivity(intent);
     }
 
-    private boolean isSignedAsThisApp(File file) {
-        PackageManager pm = getPackageManager();
+    static boolean isSignedAsThisApp(Context context, File file) {
+        PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0
-                || !getPackageName().equals(archive.packageName)) {
+                || !context.getPackageName().equals(archive.packageName)) {
             return false;
         }
         try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             if (installed.signatures == null || installed.signatures.length == 0) {
                 return false;
             }

@@ -56,9 +56,9 @@ public class UpdateSoftManager {
         try {
             URL conURL = null;
             if (Settings.getInstance().getManufactoryId() == 4) {
-                conURL = new URL("http://www.update-server.example/android/ver.aspx");
+                conURL = new URL(Settings.getInstance().getUpdateServer4() + "/android/ver.aspx");
             } else {
-                conURL = new URL("http://update-mirror.example:19466/ver.aspx");
+                conURL = new URL(Settings.getInstance().getUpdateServer() + "/ver.aspx");
             }
             HttpURLConnection conn = (HttpURLConnection) conURL.openConnection();
             conn.setReadTimeout(3000);
@@ -150,7 +150,7 @@ public class UpdateSoftManager {
         String filePath = Environment.getExternalStorageDirectory() + "/app-anito-release.apk";
         try {
             if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) { // 判断SD卡是否已挂载
-                URL conURL = new URL("http://update-mirror.example:19466/app-anito-release.apk");
+                URL conURL = new URL(Settings.getInstance().getUpdateServer() + "/app-anito-release.apk");
                 HttpURLConnection conn = (HttpURLConnection) conURL.openConnection();
                 conn.setReadTimeout(3000);
                 InputStream input = conn.getInputStream();
@@ -166,6 +166,8 @@ public class UpdateSoftManager {
                 while ((count = bis.read(b, 0, b.length)) != -1) {
                     bos.write(b, 0, count);
                     downloadedLength += count;
+                    // Flushed before the progress goes out, so at 100 the installer reads the whole file.
+                    bos.flush();
                     Message msg = new Message();
                     // 更新进度
                     msg.arg1 = (int) (((float) downloadedLength / totalLength) * 100.0F);
