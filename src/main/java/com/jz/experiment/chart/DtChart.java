@@ -109,12 +109,12 @@ public class DtChart {
 
     /** Whether the grid cell of this chip row and well is selected; true when there is no grid. */
     static boolean isSelected(int chipRow, int well) {
-        ChannelDataAdapter[] adapters = CommData.channelDataAdapters;
+        Object[] adapters = CommData.channelDataAdapters;
         int half = CommData.NUM_WELLS / 2;
         if (adapters == null || half == 0) {
             return true;
         }
-        ChannelDataAdapter adapter = adapters[well < half ? 0 : 1];
+        ChannelDataAdapter adapter = (ChannelDataAdapter) adapters[well < half ? 0 : 1];
         int pos = (2 + chipRow) * (half + 1) + well % half + 1;
         return adapter == null || pos >= adapter.getCount() || adapter.getItem(pos).isSelected();
     }
