@@ -65,6 +65,7 @@ public class UserSettingsStep1Page2Activity extends BaseActivity {
         // The caller reads the result under the key "firstInfo".
         intent.putExtra("firstInfo", firstInfo);
         setResult(Activity.RESULT_OK, intent);
+        super.onBackPressed();
     }
 
     @Override
