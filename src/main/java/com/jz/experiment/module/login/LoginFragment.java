@@ -496,7 +496,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
 
                     //SN
                     manufactoryId= DataBuff[++i];
-                    Settings.getInstance().setManufactoryId(manufactoryId);
+                    Settings.getInstance().setManufactoryId((int) manufactoryId);
                     SN1 = manufactoryId;
                     SN2 = DataBuff[++i];
                     numChannel = DataBuff[++i];

@@ -1,0 +1,56 @@
+package com.jz.experiment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.jz.experiment.module.settings.MineFragment;
+import com.selmetix.base.BaseActivity;
+import com.selmetix.base.utils.Navigator;
+
+/**
+ * The main screen: the experiments page and the "Mine" page behind a two-tab bar.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    private final Fragment[] mPages = {null /* new HistoryExperimentsFragment() */, new MineFragment()};
+    private View[] mTabs;
+
+    public static void start(Activity activity) {
+        Navigator.navigate(activity, MainActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.addActivity(this);
+        setContentView(R.layout.activity_main);
+        mTabs = new View[]{findViewById(R.id.tab_history), findViewById(R.id.tab_mine)};
+        for (View tab : mTabs) {
+            tab.setOnClickListener(this);
+        }
+        selectTab(0);
+    }
+
+    @Override
+    public void onClick(View v) {
+        selectTab(v == mTabs[0] ? 0 : 1);
+    }
+
+    private void selectTab(int index) {
+        for (int i = 0; i < mTabs.length; i++) {
+            mTabs[i].setSelected(i == index);
+        }
+        if (mPages[index] != null) {
+            replaceFragment(mPages[index]);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        App.getInstance().finishActivity(this);
+    }
+}
