@@ -1,5 +1,6 @@
 package com.jz.experiment.chart;
 
+import com.jz.experiment.module.data.adapter.ChannelDataAdapter;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 
 import java.util.ArrayList;
@@ -34,8 +35,8 @@ public class CommData {
     public static boolean sTrimFromFile;
 
     public static HistoryExperiment experimentModelData;
-    /** The Ct tables' adapters (ChannelDataAdapter[]) of the data screen, when it shows. */
-    public static Object[] channelDataAdapters;
+    /** The Ct tables' adapters of the data screen, when it shows. */
+    public static ChannelDataAdapter[] channelDataAdapters;
 
     @SuppressWarnings("unchecked")
     private static List<Integer>[] newLists() {

@@ -598,7 +598,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                         i++;
                         rowIndex.clear();
                         colIndex.clear();
-                        for (int k = 0; k < DataBuff[i - 1]; k++) {
+                        for (int k = 0, n = DataBuff[i - 1]; k < n; k++) {
                             rowIndex.add((int)DataBuff[i]);
                             colIndex.add((int)DataBuff[i + 1]);
                             i += 2;
