@@ -9,13 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.jz.experiment.App;
 import com.jz.experiment.R;
-import com.jz.experiment.di.ProviderModule;
 import com.jz.experiment.util.Settings;
 import com.selmetix.base.BaseActivity;
-import com.selmetix.data.QueryArgs;
-import com.selmetix.data.base.bean.User;
+import com.selmetix.data.provider.DataProvider;
 import com.selmetix.view.ValidateEditText;
-import com.squareup.sqldelight.SqlDelightQuery;
 
 /**
  * Logs in as another user of the user table; on success Settings holds that user and the result
@@ -50,10 +47,12 @@ public class LoginSettingsActivity extends BaseActivity implements View.OnClickL
         }
         String username = et_username.getText().toString();
         String pwd = et_pwd.getText().toString();
-        SqlDelightQuery query = User.FACTORY.find_user_by_username_and_pwd(username, pwd);
-        Cursor cursor = ProviderModule.getInstance().getBriteDb(this).query(query.getSql(), QueryArgs.of(query));
-        boolean found = cursor.moveToFirst();
-        cursor.close();
+        Cursor cursor = getContentResolver().query(DataProvider.User.CURRENT_URI, null, "username = ? and password = ?",
+                new String[]{username, pwd}, null);
+        boolean found = cursor != null && cursor.moveToFirst();
+        if (cursor != null) {
+            cursor.close();
+        }
         if (!found) {
             tv_msg.setText(R.string.user_name_pwd_error);
             return;

@@ -15,15 +15,12 @@ import butterknife.OnClick;
 
 import com.jz.experiment.App;
 import com.jz.experiment.R;
-import com.jz.experiment.di.ProviderModule;
 import com.jz.experiment.util.Settings;
 import com.selmetix.base.BaseActivity;
 import com.selmetix.base.utils.Navigator;
-import com.selmetix.data.QueryArgs;
 import com.selmetix.data.base.bean.User;
+import com.selmetix.data.provider.DataProvider;
 import com.selmetix.view.ValidateEditText;
-import com.squareup.sqlbrite.BriteDatabase;
-import com.squareup.sqldelight.SqlDelightQuery;
 
 /**
  * Changes the logged-in user's password: the old one must match the user's row, the new one is
@@ -66,18 +63,19 @@ public class EditPwdActivity extends BaseActivity {
         }
         String username = Settings.getInstance().getUserName();
         String newPwd = et_new_pwd.getText().toString();
-        BriteDatabase db = ProviderModule.getInstance().getBriteDb(this);
-        SqlDelightQuery query = User.FACTORY.find_user_by_username_and_pwd(username, et_old_pwd.getText().toString());
-        Cursor cursor = db.query(query.getSql(), QueryArgs.of(query));
-        boolean found = cursor.moveToFirst();
-        cursor.close();
+        Cursor cursor = getContentResolver().query(DataProvider.User.CURRENT_URI, null, "username = ? and password = ?",
+                new String[]{username, et_old_pwd.getText().toString()}, null);
+        boolean found = cursor != null && cursor.moveToFirst();
+        if (cursor != null) {
+            cursor.close();
+        }
         if (!found) {
             tv_msg.setText(R.string.old_pwd_wrong);
         } else if (!newPwd.equals(et_confirm_pwd.getText().toString())) {
             tv_msg.setText(R.string.pwd_not_same);
         } else {
-            db.update(User.TABLE_NAME, new User.Marshal(null).password(newPwd).asContentValues(),
-                    User.USERNAME + " = ?", username);
+            getContentResolver().update(DataProvider.User.CURRENT_URI, new User.Marshal(null).password(newPwd).asContentValues(),
+                    "username = ?", new String[]{username});
             Settings.getInstance().setUserPwd(newPwd);
             tv_msg.setText(R.string.pwd_changed);
         }

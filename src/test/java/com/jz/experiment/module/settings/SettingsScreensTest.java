@@ -1,0 +1,223 @@
+package com.jz.experiment.module.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.anitoa.Anitoa;
+import com.anitoa.bean.FlashData;
+import com.jz.experiment.MainActivity;
+import com.jz.experiment.R;
+import com.jz.experiment.module.login.LoginActivity;
+import com.jz.experiment.module.login.LoginSettingsActivity;
+import com.jz.experiment.module.settings.utils.UserManageUtil;
+import com.jz.experiment.util.CommonUtils;
+import com.jz.experiment.util.Settings;
+import com.selmetix.data.provider.DataProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private ContentResolver cr;
+
+    @Before
+    public void setUp() {
+        cr = RuntimeEnvironment.getApplication().getContentResolver();
+        // The database file outlives a test: keep only the first user, as admin/123456.
+        cr.delete(DataProvider.User.CURRENT_URI, "_id > 1", null);
+        if (passwordOf("admin") == null) {
+            UserManageUtil.insertUser(cr, "admin", "123456");
+        }
+        UserManageUtil.updateUser(cr, "1", "admin", "123456");
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup().get();
+    }
+
+    private static View mineTab(MainActivity main) {
+        main.findViewById(R.id.tab_mine).performClick();
+        ShadowLooper.idleMainLooper();
+        return main.findViewById(R.id.rl_user_manage);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static List<EditText> fields(View v, List<EditText> out) {
+        if (v instanceof EditText) {
+            out.add((EditText) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                fields(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    /** Fills the latest dialog's inputs in order and confirms it. */
+    private static void confirmDialog(String... texts) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        List<EditText> inputs = fields(dialog.getWindow().getDecorView(), new ArrayList<EditText>());
+        for (int i = 0; i < texts.length; i++) {
+            inputs.get(i).setText(texts[i]);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String passwordOf(String name) {
+        Cursor c = cr.query(DataProvider.User.CURRENT_URI, null, "username = ?", new String[]{name}, null);
+        String pwd = c.moveToFirst() ? c.getString(c.getColumnIndex("password")) : null;
+        c.close();
+        return pwd;
+    }
+
+    private static boolean logIn(String name, String pwd) {
+        LoginSettingsActivity login = open(LoginSettingsActivity.class);
+        type(login, R.id.et_username, name);
+        type(login, R.id.et_pwd, pwd);
+        login.findViewById(R.id.tv_login).performClick();
+        return shadowOf(login).getResultCode() == Activity.RESULT_OK;
+    }
+
+    @Test
+    public void adminRowsShowUntilAnotherUserLogsIn() {
+        assertEquals(View.VISIBLE, mineTab(open(MainActivity.class)).getVisibility());
+        UserManageUtil.insertUser(cr, "tom", "pw");
+        assertFalse(logIn("tom", "wrong"));
+        assertTrue(logIn("tom", "pw"));
+        assertEquals("tom", Settings.getInstance().getUserName());
+        assertEquals(View.GONE, mineTab(open(MainActivity.class)).getVisibility());
+    }
+
+    @Test
+    public void usersAreAddedEditedAndDeletedButNotTheFirst() {
+        UserManageActivity users = open(UserManageActivity.class);
+        users.findViewById(R.id.ll_new_user).performClick();
+        confirmDialog("tom", "pw");
+        assertEquals("pw", passwordOf("tom"));
+        ListView list = users.findViewById(R.id.listview);
+        View tomRow = list.getAdapter().getView(0, null, list);
+        tomRow.findViewById(R.id.ll_edit).performClick();
+        confirmDialog("tom", "pw2");
+        assertEquals("pw2", passwordOf("tom"));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.ll_delete).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(users.getString(R.string.last_user_cannot_be_deleted), ShadowToast.getTextOfLatestToast());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_delete).performClick();
+        confirmDialog();
+        assertEquals(null, passwordOf("tom"));
+        assertEquals("123456", passwordOf("admin"));
+    }
+
+    @Test
+    public void passwordChangeNeedsTheOldPasswordAndThenLogsInWithTheNewOne() {
+        EditPwdActivity edit = open(EditPwdActivity.class);
+        type(edit, R.id.et_old_pwd, "wrong");
+        type(edit, R.id.et_new_pwd, "n1");
+        type(edit, R.id.et_confirm_pwd, "n1");
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(edit.getString(R.string.old_pwd_wrong), ((TextView) edit.findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals("123456", passwordOf("admin"));
+        type(edit, R.id.et_old_pwd, "123456");
+        ShadowLooper.idleMainLooper();
+        edit.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("n1", passwordOf("admin"));
+        assertEquals("n1", Settings.getInstance().getUserPwd());
+        assertFalse(logIn("admin", "123456"));
+        assertTrue(logIn("admin", "n1"));
+    }
+
+    @Test
+    public void parametersAreRefusedOutOfRangeAndKeptInRange() {
+        SysSettingActivity sys = open(SysSettingActivity.class);
+        type(sys, R.id.et_start_cycle, "25");
+        type(sys, R.id.et_min_ct, "15");
+        sys.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(sys.getString(R.string.start_cycle_range), ShadowToast.getTextOfLatestToast());
+        assertEquals(13, Settings.getInstance().getMinCt());
+        type(sys, R.id.et_start_cycle, "5");
+        sys.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(sys.getString(R.string.setting_save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, Settings.getInstance().getStartCycle());
+        SysSettingActivity again = open(SysSettingActivity.class);
+        assertEquals("15", ((EditText) again.findViewById(R.id.et_min_ct)).getText().toString());
+    }
+
+    @Test
+    public void quickModeAndCrosstalkAreSavedAndShownAgain() {
+        ExpeModeSetActivity mode = open(ExpeModeSetActivity.class);
+        ((Switch) mode.findViewById(R.id.sw_quickly_mode)).setChecked(false);
+        type(mode, R.id.et_overshot_time, "7");
+        mode.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(Settings.getInstance().getQuickMode());
+        mode = open(ExpeModeSetActivity.class);
+        assertFalse(((Switch) mode.findViewById(R.id.sw_quickly_mode)).isChecked());
+        assertEquals("7", ((EditText) mode.findViewById(R.id.et_overshot_time)).getText().toString());
+
+        CrosstalkCorrectionActivity crosstalk = open(CrosstalkCorrectionActivity.class);
+        type(crosstalk, R.id.et_hex_to_fam, "20");
+        crosstalk.findViewById(R.id.tv_right).performClick();
+        assertEquals(20f, Settings.getInstance().getHexToFam(), 0f);
+        crosstalk = open(CrosstalkCorrectionActivity.class);
+        assertEquals(20f, Float.parseFloat(((EditText) crosstalk.findViewById(R.id.et_hex_to_fam)).getText().toString()), 0f);
+    }
+
+    @Test
+    public void manufacturerCodeReadsTrimFromTheInstrumentThenOpensParameters() throws Exception {
+        Anitoa.getInstance(RuntimeEnvironment.getApplication()).connect();
+        FlashData.flash_inited = false;
+        MainActivity main = open(MainActivity.class);
+        mineTab(main);
+        Thread.sleep(500);
+        main.findViewById(R.id.rl_sys_setting).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edt_input)).setText(CommonUtils.getCurrentStandardDate());
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(FlashData.flash_inited);
+        assertTrue(Settings.getInstance().getSysPwd());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SysSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutReturnsToTheLoginScreen() {
+        MainActivity main = open(MainActivity.class);
+        mineTab(main);
+        main.findViewById(R.id.tv_logout).performClick();
+        confirmDialog();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+}
