@@ -1,6 +1,7 @@
 package com.jz.experiment.module.update;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -8,10 +9,14 @@ import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.github.mjdev.libaums.fs.UsbFile;
 import com.jz.experiment.R;
+import com.jz.experiment.module.expe.activity.FileManageActivity;
+import com.jz.experiment.util.SDUtils;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -20,10 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +47,12 @@ public class SoftUpdateTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
     private HttpServer server;
+
+    @Before
+    public void storage() {
+        // One folder for all tests: FileProvider keeps the roots it first saw.
+        ShadowEnvironment.setExternalStorageDirectory(new File("target/sdcard").getAbsoluteFile().toPath());
+    }
 
     @After
     public void stop() {
@@ -68,17 +83,22 @@ public class SoftUpdateTest {
                 .edit().putString("update_server", host).commit();
     }
 
-    @Test
-    public void higherVersionIsOfferedDownloadedAndInstalled() throws Exception {
-        serve(2);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    /** The package manager reads the APK at path as this app, signed with its key. */
+    static void signedAsThisApp(String path) {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         PackageInfo apk = new PackageInfo();
         apk.packageName = app.getPackageName();
         apk.signatures = new Signature[]{new Signature("0102")};
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(apk.packageName).signatures = apk.signatures;
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(Environment.getExternalStorageDirectory() + "/app-anito-release.apk", apk);
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(path, apk);
+    }
+
+    @Test
+    public void higherVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        serve(2);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        signedAsThisApp(Environment.getExternalStorageDirectory() + "/app-anito-release.apk");
 
         SoftUpdateActivity activity = Robolectric.buildActivity(SoftUpdateActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -100,6 +120,33 @@ public class SoftUpdateTest {
         SoftUpdateActivity activity = Robolectric.buildActivity(SoftUpdateActivity.class).setup().get();
         waitFor(activity::isFinishing);
         assertEquals(activity.getString(R.string.toast_latest_verion), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void usbApkIsCopiedWithProgressAndInstalled() throws Exception {
+        byte[] apk = new byte[20000];
+        UsbFile usbFile = (UsbFile) Proxy.newProxyInstance(UsbFile.class.getClassLoader(), new Class[]{UsbFile.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "getName": return "update.apk";
+                case "getLength": return (long) apk.length;
+                case "isDirectory": return false;
+                case "read": ((ByteBuffer) a[1]).put(apk, (int) (long) (Long) a[0], ((ByteBuffer) a[1]).remaining()); return null;
+                default: return null;
+            }
+        });
+        File copy = new File(SDUtils.getSDPath() + "/qPCR/update.apk");
+        signedAsThisApp(copy.getPath());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileManageActivity.class).setType("update");
+        FileManageActivity activity = Robolectric.buildActivity(FileManageActivity.class, intent).setup().get();
+        Method update = FileManageActivity.class.getDeclaredMethod("updateSoftware", UsbFile.class);
+        update.setAccessible(true);
+        update.invoke(activity, usbFile);
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals(100, dialog.getProgress());
+        assertEquals(apk.length, copy.length());
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
     }
 
     @Test
