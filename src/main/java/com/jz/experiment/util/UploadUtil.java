@@ -3,11 +3,8 @@ package com.jz.experiment.util;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.selmetix.base.utils.DateUtil;
 import com.selmetix.data.expe.bean.HistoryExperiment;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * Talks to the upload server (Settings.getUploadServer): gets the account's token, registers an
@@ -36,12 +33,12 @@ public class UploadUtil {
     }
 
     /**
-     * Registers the experiment whose .json was sent to the file server under
-     * deviceId__yyyy_MM_dd_HH_mm_ss.json. Answers {code, msg}: 1000 ok, 1002 not logged in, 1003 bad
+     * Registers the experiment whose .json the data page sent to the file server under
+     * deviceId__yyyy_MM_dd_HH_mm_ss.json, the name it looks the file up by. Answers {code, msg}: 1000 ok, 1002 not logged in, 1003 bad
      * token, 1004 token expired.
      */
     public boolean upload(HistoryExperiment experiment) {
-        String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US).format(new Date(experiment.getMillitime()));
+        String timeStamp = DateUtil.get(experiment.getMillitime(), "yyyy_MM_dd_HH_mm_ss");
         RequestParams params = new RequestParams();
         params.put("token", Settings.getInstance().getUploadToken());
         params.put("name", experiment.getName());
