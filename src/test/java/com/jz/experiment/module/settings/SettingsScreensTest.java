@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -49,12 +50,13 @@ public class SettingsScreensTest {
     @Before
     public void setUp() {
         cr = RuntimeEnvironment.getApplication().getContentResolver();
-        // The database file outlives a test: keep only the first user, as admin/123456.
-        cr.delete(DataProvider.User.CURRENT_URI, "_id > 1", null);
-        if (passwordOf("admin") == null) {
-            UserManageUtil.insertUser(cr, "admin", "123456");
-        }
-        UserManageUtil.updateUser(cr, "1", "admin", "123456");
+        // The database file outlives a test: leave only the first user (_id 1), as admin/123456.
+        cr.delete(DataProvider.User.CURRENT_URI, null, null);
+        ContentValues admin = new ContentValues();
+        admin.put(DataProvider.User._ID, 1);
+        admin.put(DataProvider.User.USERNAME, "admin");
+        admin.put(DataProvider.User.PASSWORD, "123456");
+        cr.insert(DataProvider.User.CURRENT_URI, admin);
     }
 
     private static <T extends Activity> T open(Class<T> cls) {
