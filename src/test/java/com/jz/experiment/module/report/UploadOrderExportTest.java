@@ -8,11 +8,10 @@ import android.widget.ListView;
 
 import com.jz.experiment.R;
 import com.jz.experiment.module.data.ExpeDataExportActivity;
+import com.jz.experiment.module.settings.UploadConfigActivity;
 import com.jz.experiment.util.Settings;
-import com.jz.experiment.util.UploadUtil;
 import com.sun.net.httpserver.HttpServer;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class ExportScanMoldTest {
+public class UploadOrderExportTest {
     private HttpServer server;
 
     @After
@@ -42,25 +41,35 @@ public class ExportScanMoldTest {
         }
     }
 
-    /** Starts the order server on its sample data and logs in as its sample user. */
-    private void login() throws Exception {
+    /** Starts the upload/order server on its sample data and saves an account in the upload settings. */
+    private void configure(String user, String password) throws Exception {
         server = UploadServer.start(0, new File("stubs/server/data/upload"));
         RuntimeEnvironment.getApplication().getSharedPreferences("system_setting", Context.MODE_PRIVATE).edit()
                 .putString("upload_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
-        UploadUtil util = new UploadUtil();
-        util.setUploadCallback((ok, body) -> {
-            try {
-                Settings.getInstance().setUploadToken(new JSONObject(body).getString("token"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        util.getToken("lab", "lab123");
-        waitFor(() -> !Settings.getInstance().getUploadToken().isEmpty());
+        UploadConfigActivity activity = Robolectric.buildActivity(UploadConfigActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_username)).setText(user);
+        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        activity.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    @Test
+    public void rightAccountStoresToken() throws Exception {
+        configure("lab", "lab123");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.upload_config_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(36, Settings.getInstance().getUploadToken().length());
+    }
+
+    @Test
+    public void wrongAccountShowsItsMessage() throws Exception {
+        configure("lab", "nope");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.user_name_pwd_error), ShadowToast.getTextOfLatestToast());
+        assertEquals("", Settings.getInstance().getUploadToken());
     }
 
     private ScanCodeActivity scan(String code) throws Exception {
-        login();
+        configure("lab", "lab123");
+        ShadowToast.reset();
         ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_scan_code)).setText(code);
         activity.findViewById(R.id.tv_confirm).performClick();
