@@ -496,7 +496,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
 
                     //SN
                     manufactoryId= DataBuff[++i];
-                    Settings.getInstance().setManufactoryId(manufactoryId);
+                    Settings.getInstance().setManufactoryId((int) manufactoryId);
                     SN1 = manufactoryId;
                     SN2 = DataBuff[++i];
                     numChannel = DataBuff[++i];
@@ -598,7 +598,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                         i++;
                         rowIndex.clear();
                         colIndex.clear();
-                        for (int k = 0; k < DataBuff[i - 1]; k++) {
+                        for (int k = 0, n = DataBuff[i - 1]; k < n; k++) {
                             rowIndex.add((int)DataBuff[i]);
                             colIndex.add((int)DataBuff[i + 1]);
                             i += 2;
