@@ -111,6 +111,10 @@ public class Sample implements Parcelable {
         return status;
     }
 
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     public String getQuantity() {
         return quantity;
     }
