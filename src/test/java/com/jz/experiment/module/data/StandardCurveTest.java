@@ -1,0 +1,130 @@
+package com.jz.experiment.module.data;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jz.experiment.R;
+import com.jz.experiment.module.data.bean.DtDataBean;
+import com.jz.experiment.module.data.bean.SampleRow;
+import com.jz.experiment.module.report.bean.InputParams;
+import com.jz.experiment.util.Settings;
+import com.anitoa.well.SixteenWell;
+import com.selmetix.data.expe.bean.ExpeSettingsFirstInfo;
+import com.selmetix.data.expe.bean.HistoryExperiment;
+import com.selmetix.data.expe.bean.Sample;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Three standards at 10^2..10^4 copies and one unknown, in channel 1 (FAM). */
+@RunWith(RobolectricTestRunner.class)
+public class StandardCurveTest {
+
+    private StandardCurveActivity open() {
+        Settings.getInstance().setUserName("tester");
+        List<Sample> a = new ArrayList<>();
+        List<Sample> b = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            Sample s = new Sample();
+            s.setName(i < 4 ? "S" + (i + 1) : "");
+            s.setSampleType(i < 3 ? 1 : 0);
+            s.setConcA(i < 3 ? "1" : null);
+            s.setConcN(i < 3 ? String.valueOf(i + 2) : null);
+            a.add(s);
+            b.add(new Sample());
+        }
+        ExpeSettingsFirstInfo first = new ExpeSettingsFirstInfo();
+        first.setSamplesA(a);
+        first.setSamplesB(b);
+        HistoryExperiment expe = new HistoryExperiment();
+        expe.setName("run");
+        expe.setSettingsFirstInfo(first);
+        DtDataBean dt = new DtDataBean();
+        dt.m_CTValue = new double[4][16];
+        dt.m_AmpEff = new double[4][16];
+        dt.m_falsePositive = new boolean[4][16];
+        dt.m_CTValue[0] = new double[]{30, 26.7, 23.4, 28.35, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        InputParams params = new InputParams();
+        params.setChanList(Arrays.asList("Chip#1"));
+        params.setKsList(new SixteenWell().getKsList());
+        params.setChanValueList(Arrays.asList("FAM", "Channel2", "Channel3", "Channel4"));
+        Intent intent = new Intent().putExtra("extra_key_expe", expe).putExtra("extra_key_input_params", params)
+                .putExtra("extra_key_dt_data", dt);
+        return Robolectric.buildActivity(StandardCurveActivity.class, intent).setup().get();
+    }
+
+    /** ButterKnife's clicks are debounced until the main looper runs again. */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void standardsGiveCurveAndUnknownQuantity() {
+        StandardCurveActivity activity = open();
+        click(activity, R.id.tv_draw_std);
+        assertEquals("y = -3.300x + 36.600", text(activity, R.id.tv_equation));
+        assertEquals("R² = 1.0000", text(activity, R.id.tv_r2));
+        assertEquals("Eff = 100.9%", text(activity, R.id.tv_eff));
+        SampleRow unknown = (SampleRow) ((ListView) activity.findViewById(R.id.lv_unknow)).getAdapter().getItem(1);
+        assertEquals("S4", unknown.getName());
+        assertEquals("316", unknown.getConcentration());
+
+        click(activity, R.id.tv_right);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        HistoryExperiment back = shadowOf(activity).getResultIntent().getParcelableExtra("experiment");
+        assertEquals("316", back.getSettingsFirstInfo().getSamplesA().get(3).getQuantity());
+        assertEquals("1.00e+04", back.getSettingsFirstInfo().getSamplesA().get(2).getQuantity());
+    }
+
+    @Test
+    public void savedCurveIsListedAppliedAndDeleted() {
+        StandardCurveActivity activity = open();
+        click(activity, R.id.tv_save_std);
+        assertEquals(activity.getString(R.string.std_draw_first), ShadowToast.getTextOfLatestToast());
+        click(activity, R.id.tv_draw_std);
+        click(activity, R.id.tv_save_std);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        StandardCurveActivity other = open();
+        click(other, R.id.tv_find_unknow);
+        Intent pick = shadowOf(other).getNextStartedActivityForResult().intent;
+        assertEquals("Chip#1", pick.getStringExtra("std_curve_chan"));
+        StdCurveSelectActivity select = Robolectric.buildActivity(StdCurveSelectActivity.class, pick).setup().get();
+        ListView list = select.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("run_FAM", ((TextView) list.getChildAt(0).findViewById(R.id.col2)).getText().toString());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        click(select, R.id.tv_confirm);
+        shadowOf(other).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        assertEquals("y = -3.300x + 36.600", text(other, R.id.tv_equation));
+        SampleRow unknown = (SampleRow) ((ListView) other.findViewById(R.id.lv_unknow)).getAdapter().getItem(1);
+        assertEquals("316", unknown.getConcentration());
+
+        StdCurveSelectActivity again = Robolectric.buildActivity(StdCurveSelectActivity.class, pick).setup().get();
+        ListView list2 = again.findViewById(R.id.listview);
+        list2.performItemClick(list2.getChildAt(0), 0, 0);
+        click(again, R.id.tv_delete);
+        assertEquals(0, list2.getAdapter().getCount());
+    }
+}
