@@ -634,6 +634,11 @@ public class Settings {
         return mPreferences.getString("pdf_name","");
     }
 
+    /** The address the file-share server binds; "" for every interface. */
+    public String getShareServerAddress() {
+        return mPreferences.getString("share_server_address", "");
+    }
+
     public void setUploadUsername(String username) {
         mPreferences.edit().putString("upload_username",username).apply();
     }

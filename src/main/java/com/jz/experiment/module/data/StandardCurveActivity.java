@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import com.jz.experiment.R;
 import com.jz.experiment.module.data.bean.DtDataBean;
-import com.jz.experiment.module.report.bean.InputParams;
 import com.selmetix.base.BaseActivity;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 
@@ -39,12 +38,11 @@ public class StandardCurveActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_standard_curve);
+        setContentView(R.layout.activity_title_fragment);
         Intent intent = getIntent();
         HistoryExperiment experiment = intent.getParcelableExtra("extra_key_expe");
-        InputParams params = (InputParams) intent.getSerializableExtra("extra_key_input_params");
         DtDataBean dtData = (DtDataBean) intent.getSerializableExtra("extra_key_dt_data");
-        mFragment = StandardCurveFragment.newInstance(experiment, params, dtData);
+        mFragment = StandardCurveFragment.newInstance(experiment, dtData);
         replaceFragment(mFragment);
     }
 }

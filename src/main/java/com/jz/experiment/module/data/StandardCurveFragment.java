@@ -37,9 +37,9 @@ import com.jz.experiment.module.data.adapter.TableAdapter;
 import com.jz.experiment.module.data.adapter.TableUnknowAdapter;
 import com.jz.experiment.module.data.bean.DtDataBean;
 import com.jz.experiment.module.data.bean.SampleRow;
-import com.jz.experiment.module.report.bean.InputParams;
 import com.jz.experiment.util.Settings;
 import com.selmetix.base.mvp.view.BaseFragment;
+import com.selmetix.data.expe.bean.Channel;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 import com.selmetix.data.expe.bean.Sample;
 import com.selmetix.data.expe.bean.StdCurve;
@@ -61,7 +61,6 @@ import java.util.Locale;
 public class StandardCurveFragment extends BaseFragment {
     static final int REQUEST_SELECT_STD_CURVE = 1001;
     private static final String ARG_EXPE = "expe";
-    private static final String ARG_PARAMS = "params";
     private static final String ARG_DT = "dt";
     private static final int TYPE_UNKN = 0;
     private static final int TYPE_STD = 1;
@@ -87,7 +86,6 @@ public class StandardCurveFragment extends BaseFragment {
 
     private Unbinder mUnbinder;
     private HistoryExperiment mExperiment;
-    private InputParams mInputParams;
     private DtDataBean mDtData;
     /** The chosen channel: its chip name (Chip#n) and index n-1. */
     private String mChip;
@@ -101,11 +99,10 @@ public class StandardCurveFragment extends BaseFragment {
     private final List<Sample> mStdSamples = new ArrayList<>();
     private final List<Sample> mUnknowSamples = new ArrayList<>();
 
-    public static StandardCurveFragment newInstance(HistoryExperiment experiment, InputParams params, DtDataBean dtData) {
+    public static StandardCurveFragment newInstance(HistoryExperiment experiment, DtDataBean dtData) {
         StandardCurveFragment fragment = new StandardCurveFragment();
         Bundle args = new Bundle();
         args.putParcelable(ARG_EXPE, experiment);
-        args.putSerializable(ARG_PARAMS, params);
         args.putSerializable(ARG_DT, dtData);
         fragment.setArguments(args);
         return fragment;
@@ -121,18 +118,17 @@ public class StandardCurveFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
         mExperiment = getArguments().getParcelable(ARG_EXPE);
-        mInputParams = (InputParams) getArguments().getSerializable(ARG_PARAMS);
         mDtData = (DtDataBean) getArguments().getSerializable(ARG_DT);
 
-        List<String> chips = mInputParams.getChanList();
-        List<String> dyes = mInputParams.getChanValueList();
-        for (String chip : chips) {
-            int c = chipIndex(chip);
-            RadioButton rb = new RadioButton(getActivity());
-            rb.setId(View.generateViewId());
-            rb.setTag(chip);
-            rb.setText(c < dyes.size() ? dyes.get(c) : chip);
-            rg_channel.addView(rb);
+        List<Channel> channels = mExperiment.getSettingsFirstInfo().getChannels();
+        for (int c = 0; channels != null && c < channels.size(); c++) {
+            if (!TextUtils.isEmpty(channels.get(c).getValue())) {
+                RadioButton rb = new RadioButton(getActivity());
+                rb.setId(View.generateViewId());
+                rb.setTag("Chip#" + (c + 1));
+                rb.setText(channels.get(c).getValue());
+                rg_channel.addView(rb);
+            }
         }
         rg_channel.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -407,7 +403,7 @@ public class StandardCurveFragment extends BaseFragment {
 
     private void showSaveDialog() {
         final EditText input = new EditText(getActivity());
-        String dye = mChan < mInputParams.getChanValueList().size() ? mInputParams.getChanValueList().get(mChan) : mChip;
+        String dye = mExperiment.getSettingsFirstInfo().getChannels().get(mChan).getValue();
         input.setText((mExperiment.getName() == null ? "" : mExperiment.getName() + "_") + dye);
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.std_curve_name)
@@ -446,10 +442,9 @@ public class StandardCurveFragment extends BaseFragment {
         return (row == 0 ? "A" : "B") + (i + 1);
     }
 
-    /** The well's index in the Ct arrays: its label's place in the well list. */
+    /** The well's index in the Ct arrays: row A's wells, then row B's. */
     private int well(int row, int i) {
-        int w = mInputParams.getKsList().indexOf(label(row, i));
-        return w >= 0 ? w : row * samples(0).size() + i;
+        return row * samples(0).size() + i;
     }
 
     /** The sample's Ct in the chosen channel; 0 when none or false positive. */

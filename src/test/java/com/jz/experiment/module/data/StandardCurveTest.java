@@ -10,9 +10,8 @@ import android.widget.TextView;
 import com.jz.experiment.R;
 import com.jz.experiment.module.data.bean.DtDataBean;
 import com.jz.experiment.module.data.bean.SampleRow;
-import com.jz.experiment.module.report.bean.InputParams;
 import com.jz.experiment.util.Settings;
-import com.anitoa.well.SixteenWell;
+import com.selmetix.data.expe.bean.Channel;
 import com.selmetix.data.expe.bean.ExpeSettingsFirstInfo;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 import com.selmetix.data.expe.bean.Sample;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,6 +49,13 @@ public class StandardCurveTest {
         ExpeSettingsFirstInfo first = new ExpeSettingsFirstInfo();
         first.setSamplesA(a);
         first.setSamplesB(b);
+        List<Channel> channels = new ArrayList<>();
+        for (String dye : new String[]{"FAM", "", "", ""}) {
+            Channel channel = new Channel();
+            channel.setValue(dye);
+            channels.add(channel);
+        }
+        first.setChannels(channels);
         HistoryExperiment expe = new HistoryExperiment();
         expe.setName("run");
         expe.setSettingsFirstInfo(first);
@@ -59,12 +64,7 @@ public class StandardCurveTest {
         dt.m_AmpEff = new double[4][16];
         dt.m_falsePositive = new boolean[4][16];
         dt.m_CTValue[0] = new double[]{30, 26.7, 23.4, 28.35, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
-        InputParams params = new InputParams();
-        params.setChanList(Arrays.asList("Chip#1"));
-        params.setKsList(new SixteenWell().getKsList());
-        params.setChanValueList(Arrays.asList("FAM", "Channel2", "Channel3", "Channel4"));
-        Intent intent = new Intent().putExtra("extra_key_expe", expe).putExtra("extra_key_input_params", params)
-                .putExtra("extra_key_dt_data", dt);
+        Intent intent = new Intent().putExtra("extra_key_expe", expe).putExtra("extra_key_dt_data", dt);
         return Robolectric.buildActivity(StandardCurveActivity.class, intent).setup().get();
     }
 

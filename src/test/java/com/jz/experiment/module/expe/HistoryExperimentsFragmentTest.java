@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -19,7 +20,10 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.jz.experiment.R;
 import com.jz.experiment.chart.DtChartTest;
 import com.jz.experiment.module.expe.activity.FileManageActivity;
+import com.jz.experiment.module.data.StandardCurveActivity;
 import com.jz.experiment.module.expe.activity.UserSettingsStep1Page2Activity;
+import com.jz.experiment.module.report.PcrPrintPreviewActivity;
+import com.jz.experiment.util.DataFileUtil;
 import com.jz.experiment.util.SDUtils;
 import com.jz.experiment.util.Settings;
 import com.selmetix.data.expe.bean.ChannelData;
@@ -151,5 +155,33 @@ public class HistoryExperimentsFragmentTest {
         host.findViewById(R.id.iv_details).performClick();
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(UserSettingsStep1Page2Activity.class.getName(), details.getComponent().getClassName());
+    }
+
+    @Test
+    public void reportAndStandardCurveOpenFromThePage() throws Exception {
+        shadowOf(host.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        importTestRun();
+        host.findViewById(R.id.iv_report).performClick();
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(host).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(PcrPrintPreviewActivity.class.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        Activity preview = Robolectric.buildActivity(PcrPrintPreviewActivity.class, started[0]).setup().get();
+        waitFor(() -> !Settings.getInstance().getPdfName().isEmpty());
+        String pdf = Settings.getInstance().getPdfName();
+        assertTrue(pdf, pdf.startsWith("Ct test run__") && new File(DataFileUtil.getPdfFilePath(pdf)).exists());
+        assertEquals("Ct test run", ((TextView) preview.findViewById(R.id.tv_print_expe_name)).getText().toString());
+        GridView table = preview.findViewById(R.id.gv_a);
+        assertEquals(20.0, Double.parseDouble(((ChannelData) table.getAdapter().getItem(2 * 9 + 1)).getSampleVal()), 0.3);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.iv_std_curve).performClick();
+        Activity curve = Robolectric.buildActivity(StandardCurveActivity.class, shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals(1, ((RadioGroup) curve.findViewById(R.id.rg_channel)).getChildCount());
     }
 }

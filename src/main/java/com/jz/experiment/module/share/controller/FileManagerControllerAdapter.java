@@ -2,11 +2,11 @@ package com.jz.experiment.module.share.controller;
 
 import com.yanzhenjie.andserver.framework.handler.MappingAdapter;
 import com.yanzhenjie.andserver.framework.handler.RequestHandler;
-import com.yanzhenjie.andserver.mapping.Addition;
-import com.yanzhenjie.andserver.mapping.Mapping;
-import com.yanzhenjie.andserver.mapping.Method;
-import com.yanzhenjie.andserver.mapping.Mime;
-import com.yanzhenjie.andserver.mapping.Path;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Method;
+import com.yanzhenjie.andserver.framework.mapping.Mime;
+import com.yanzhenjie.andserver.framework.mapping.Path;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class FileManagerControllerAdapter extends MappingAdapter {
             mm.addRule("GET");
             m.setMethod(mm);
             Addition addition = new Addition();
-            mMappingMap.put(m, new FileManagerControllerGetFileListHandler(mHost, m, addition, true));
+            mMappingMap.put(m, new FileManagerControllerGetFileListHandler(mHost, m, addition, null));
         }
 
         {
@@ -49,7 +49,7 @@ public final class FileManagerControllerAdapter extends MappingAdapter {
             m.setProduce(me);
 
             Addition addition = new Addition();
-            mMappingMap.put(m, new FileManagerControllerLoginHandler(mHost, m, addition, true));
+            mMappingMap.put(m, new FileManagerControllerLoginHandler(mHost, m, addition, null));
         }
 
 
@@ -64,7 +64,7 @@ public final class FileManagerControllerAdapter extends MappingAdapter {
             m.setMethod(mm);
 
             Addition addition = new Addition();
-            mMappingMap.put(m, new FileManagerControllerDownloadHandler(mHost, m, addition, true));
+            mMappingMap.put(m, new FileManagerControllerDownloadHandler(mHost, m, addition, null));
         }
 
 

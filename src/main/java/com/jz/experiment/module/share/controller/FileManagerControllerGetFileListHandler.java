@@ -5,6 +5,7 @@ import android.content.Context;
 import com.jz.experiment.module.share.model.FileInfo;
 import com.yanzhenjie.andserver.error.ParamValidateException;
 import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.cross.CrossOrigin;
 import com.yanzhenjie.andserver.framework.handler.MappingHandler;
 import com.yanzhenjie.andserver.framework.view.ObjectView;
 import com.yanzhenjie.andserver.framework.view.View;
@@ -12,8 +13,8 @@ import com.yanzhenjie.andserver.http.HttpMethod;
 import com.yanzhenjie.andserver.http.HttpRequest;
 import com.yanzhenjie.andserver.http.HttpResponse;
 import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
-import com.yanzhenjie.andserver.mapping.Addition;
-import com.yanzhenjie.andserver.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
 import com.yanzhenjie.andserver.util.StringUtils;
 
 import java.io.IOException;
@@ -26,13 +27,13 @@ public final class FileManagerControllerGetFileListHandler extends MappingHandle
 
     private Object mHost;
 
-    public FileManagerControllerGetFileListHandler(Object host, Mapping mapping, Addition addition, boolean runOnMain) {
-        super(host, mapping, addition, runOnMain);
+    public FileManagerControllerGetFileListHandler(Object host, Mapping mapping, Addition addition, CrossOrigin crossOrigin) {
+        super(host, mapping, addition, crossOrigin);
         mHost = host;
     }
 
     @Override
-    public View handle(HttpRequest request, HttpResponse response) throws IOException {
+    public View onHandle(HttpRequest request, HttpResponse response) throws IOException {
         Context context = (Context)request.getAttribute("android.context");
         String path = request.getPath();
         HttpMethod method = request.getMethod();

@@ -2,10 +2,10 @@ package com.jz.experiment.module.share.controller;
 
 import com.yanzhenjie.andserver.framework.handler.MappingAdapter;
 import com.yanzhenjie.andserver.framework.handler.RequestHandler;
-import com.yanzhenjie.andserver.mapping.Addition;
-import com.yanzhenjie.andserver.mapping.Mapping;
-import com.yanzhenjie.andserver.mapping.Method;
-import com.yanzhenjie.andserver.mapping.Path;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.mapping.Method;
+import com.yanzhenjie.andserver.framework.mapping.Path;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class PageControllerAdapter extends MappingAdapter {
             m.setMethod(mm);
 
             Addition addition = new Addition();
-            mMappingMap.put(m, new PageControllerIndexHandler(mHost, m, addition, false));
+            mMappingMap.put(m, new PageControllerIndexHandler(mHost, m, addition, null));
         }
 
 
