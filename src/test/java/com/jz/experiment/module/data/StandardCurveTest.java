@@ -16,12 +16,15 @@ import com.selmetix.data.expe.bean.ExpeSettingsFirstInfo;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 import com.selmetix.data.expe.bean.Sample;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +71,9 @@ public class StandardCurveTest {
         return Robolectric.buildActivity(StandardCurveActivity.class, intent).setup().get();
     }
 
-    /** ButterKnife's clicks are debounced until the main looper runs again. */
+    /** ButterKnife's clicks are debounced until the main looper runs again (a test before may have left it off). */
     private static void click(Activity activity, int id) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -23,6 +23,7 @@ import com.jz.experiment.module.expe.activity.FileManageActivity;
 import com.jz.experiment.module.data.StandardCurveActivity;
 import com.jz.experiment.module.expe.activity.UserSettingsStep1Page2Activity;
 import com.jz.experiment.module.report.PcrPrintPreviewActivity;
+import com.jz.experiment.module.report.ShadowPdfDocument;
 import com.jz.experiment.util.DataFileUtil;
 import com.jz.experiment.util.SDUtils;
 import com.jz.experiment.util.Settings;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +160,7 @@ public class HistoryExperimentsFragmentTest {
     }
 
     @Test
+    @Config(shadows = ShadowPdfDocument.class)
     public void reportAndStandardCurveOpenFromThePage() throws Exception {
         shadowOf(host.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
@@ -174,7 +177,9 @@ public class HistoryExperimentsFragmentTest {
         Activity preview = Robolectric.buildActivity(PcrPrintPreviewActivity.class, started[0]).setup().get();
         waitFor(() -> !Settings.getInstance().getPdfName().isEmpty());
         String pdf = Settings.getInstance().getPdfName();
-        assertTrue(pdf, pdf.startsWith("Ct test run__") && new File(DataFileUtil.getPdfFilePath(pdf)).exists());
+        String file = FileUtils.readFileToString(new File(DataFileUtil.getPdfFilePath(pdf)), "UTF-8");
+        View page = preview.findViewById(R.id.layout_a4);
+        assertTrue(pdf, pdf.startsWith("Ct test run__") && file.contains("% page " + page.getWidth() + "x" + page.getHeight()));
         assertEquals("Ct test run", ((TextView) preview.findViewById(R.id.tv_print_expe_name)).getText().toString());
         GridView table = preview.findViewById(R.id.gv_a);
         assertEquals(20.0, Double.parseDouble(((ChannelData) table.getAdapter().getItem(2 * 9 + 1)).getSampleVal()), 0.3);
