@@ -1202,7 +1202,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             params.put("file_json", file_json);
             params.put("content", "zwjrhd");
             new StringEntity(params.toString(), "utf-8");
-            String url = "http://upload.example/uploadPdfDemo/upload";
+            String url = Settings.getInstance().getUploadFileServer() + "/uploadPdfDemo/upload";
             client.post(url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onStart() {
