@@ -2,6 +2,7 @@ package com.jz.experiment.module.expe;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -22,25 +24,32 @@ import com.jz.experiment.module.expe.activity.FileManageActivity;
 import com.jz.experiment.module.expe.activity.UserSettingsStep1Page2Activity;
 import com.jz.experiment.util.SDUtils;
 import com.jz.experiment.util.Settings;
+import com.jz.experiment.util.UploadUtil;
 import com.selmetix.data.expe.bean.ChannelData;
+import com.sun.net.httpserver.HttpServer;
 
 import org.apache.commons.io.FileUtils;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
+
+import server.UploadServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The data page: import through the file manager, Ct settings, normalise, filter, details. */
+/** The data page: import through the file manager, switch/delete, export, upload, Ct settings, normalise, filter, details. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryExperimentsFragmentTest {
     private FragmentActivity host;
@@ -67,6 +76,12 @@ public class HistoryExperimentsFragmentTest {
         page = new HistoryExperimentsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets ButterKnife's click debounce re-enable itself before the next test's clicks. */
+    @After
+    public void tearDown() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -151,5 +166,88 @@ public class HistoryExperimentsFragmentTest {
         host.findViewById(R.id.iv_details).performClick();
         Intent details = shadowOf(host).getNextStartedActivity();
         assertEquals(UserSettingsStep1Page2Activity.class.getName(), details.getComponent().getClassName());
+    }
+
+    private String name() {
+        return ((TextView) host.findViewById(R.id.tv_expe_name)).getText().toString();
+    }
+
+    /** Opens the history popup and returns its list of stored experiments. */
+    private ListView history() {
+        host.findViewById(R.id.iv_history_data).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview_history_expe);
+    }
+
+    private int row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.col1)).getText().toString())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void historySwitchesAndDeletes() throws Exception {
+        String run = FileUtils.readFileToString(new File(folder, "run.json"), "UTF-8");
+        FileUtils.write(new File(folder, "run2.json"), run.replace("Ct test run", "Second run"), "UTF-8");
+        importTestRun();
+        importFile("run2.json");
+        waitFor(() -> name().equals("Second run"));
+        ListView list = history();
+        int stored = list.getAdapter().getCount(); // the database outlives a test: earlier imports stay listed
+        assertTrue(row(list, "Ct test run") >= 0 && row(list, "Second run") >= 0);
+        shadowOf(list).performItemClick(row(list, "Ct test run"));
+        waitFor(() -> name().equals("Ct test run"));
+
+        ListView again = history();
+        again.getOnItemLongClickListener().onItemLongClick(again, null, row(again, "Second run"), 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> again.getAdapter().getCount() == stored - 1);
+        assertEquals(-1, row(again, "Second run"));
+        assertEquals("Ct test run", name());
+    }
+
+    @Test
+    public void exportCopiesJsonIntoChosenFolder() throws Exception {
+        importTestRun();
+        new File(folder, "out").mkdir();
+        host.findViewById(R.id.iv_export).performClick();
+        Activity fm = Robolectric.buildActivity(FileManageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        GridView folders = fm.findViewById(R.id.main_gv);
+        assertEquals(1, folders.getAdapter().getCount()); // export lists folders only
+        folders.performItemClick(null, 0, 0);
+        fm.findViewById(R.id.tv_right).performClick();
+        File[] out = new File(folder, "out").listFiles();
+        assertEquals(1, out.length);
+        assertTrue(out[0].getName().startsWith("SIM16C4001__"));
+        assertEquals(FileUtils.readFileToString(new File(folder, "run.json"), "UTF-8"), FileUtils.readFileToString(out[0], "UTF-8"));
+        assertEquals(fm.getString(R.string.export_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void uploadSendsJsonAndReportsAnswer() throws Exception {
+        File data = Files.createTempDirectory("upload").toFile();
+        FileUtils.copyDirectory(new File("stubs/server/data/upload"), data);
+        HttpServer server = UploadServer.start(0, data);
+        try {
+            String address = "http://127.0.0.1:" + server.getAddress().getPort();
+            host.getSharedPreferences("system_setting", Context.MODE_PRIVATE).edit()
+                    .putString("upload_server", address).putString("upload_file_server", address).commit();
+            UploadUtil login = new UploadUtil();
+            login.setUploadCallback((ok, body) -> Settings.getInstance().setUploadToken(body.replaceAll(".*\"token\":\"([^\"]*)\".*", "$1")));
+            login.getToken("lab", "lab123");
+            waitFor(() -> !Settings.getInstance().getUploadToken().isEmpty());
+            importTestRun();
+
+            host.findViewById(R.id.iv_upload).performClick();
+            waitFor(() -> host.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
+            File[] got = new File(data, "uploads").listFiles((d, n) -> n.endsWith(".json"));
+            assertEquals(1, got.length);
+            assertEquals(FileUtils.readFileToString(new File(folder, "run.json"), "UTF-8"), FileUtils.readFileToString(got[0], "UTF-8"));
+            assertTrue(FileUtils.readFileToString(new File(data, "uploads/experiments.txt"), "UTF-8").contains("Ct test run\t" + got[0].getName()));
+        } finally {
+            server.stop(0);
+        }
     }
 }
