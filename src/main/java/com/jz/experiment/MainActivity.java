@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.jz.experiment.module.expe.HistoryExperimentsFragment;
 import com.jz.experiment.module.settings.MineFragment;
 import com.selmetix.base.BaseActivity;
 import com.selmetix.base.utils.Navigator;
@@ -15,7 +16,7 @@ import com.selmetix.base.utils.Navigator;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    private final Fragment[] mPages = {null /* new HistoryExperimentsFragment() */, new MineFragment()};
+    private final Fragment[] mPages = {new HistoryExperimentsFragment(), new MineFragment()};
     private View[] mTabs;
 
     public static void start(Activity activity) {
