@@ -736,7 +736,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             ChanList.add("Chip#4");
             ChanValueList.add(channels.get(3).getValue());
         } else {
-            ChanValueList.add(channels.get(3).getValue());
+            ChanValueList.add("Channel4");
         }
 
         // KSList is replaced by reference with the well's list rather than filled, so the clear
@@ -1328,6 +1328,9 @@ public class HistoryExperimentsFragment extends CtFragment {
             sampleB.add(ch);
         }
         mSampleBAdapter.replaceAll(sampleB);
+        gv_channel.setAdapter(mChannelAdapter);
+        gv_sample_a.setAdapter(mSampleAAdapter);
+        gv_sample_b.setAdapter(mSampleBAdapter);
 
         // 绑定点击事件
         gv_a.setOnItemClickListener(new AdapterView.OnItemClickListener() {
