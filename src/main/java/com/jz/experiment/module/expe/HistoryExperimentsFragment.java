@@ -1604,8 +1604,8 @@ public class HistoryExperimentsFragment extends CtFragment {
 
     /**
      * Deletes the long-pressed experiment after a yes/no confirmation. If it was the one on
-     * screen, the data and button panels are hidden and the empty layout returns. The history list
-     * is reloaded, mExperiment is cleared, and returning true keeps the long press from also
+     * screen, the data and button panels are hidden, the empty layout returns and mExperiment is
+     * cleared. The history list is reloaded, and returning true keeps the long press from also
      * firing an item click.
      */
     AdapterView.OnItemLongClickListener mItemLongClickListener = new AdapterView.OnItemLongClickListener() {
