@@ -13,16 +13,8 @@ import android.widget.FrameLayout;
 public class LoadingLayout extends FrameLayout {
     private View mEmptyView;
 
-    public LoadingLayout(Context context) {
-        super(context);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Inflates the empty view from the layout, replacing an earlier one. */
@@ -38,10 +30,6 @@ public class LoadingLayout extends FrameLayout {
 
     public void showEmpty() {
         show(mEmptyView);
-    }
-
-    public void showContent() {
-        show(null);
     }
 
     private void show(View empty) {

@@ -19,10 +19,6 @@ public class TitleBar extends RelativeLayout {
     private final TextView mTitleView;
     private final TextView mRightView;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.base_title_bar, this);

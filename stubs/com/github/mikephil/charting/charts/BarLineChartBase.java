@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
-import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.ChartData;
@@ -25,22 +24,12 @@ public abstract class BarLineChartBase<T extends ChartData> extends View {
     private T mData;
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis();
-    private final YAxis mAxisRight = new YAxis();
-    private final Legend mLegend = new Legend();
     private final Description mDescription = new Description();
     private String mNoDataText = "No chart data available.";
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setData(T data) {
@@ -83,7 +72,6 @@ public abstract class BarLineChartBase<T extends ChartData> extends View {
         }
         mXAxis.calculate(minX, maxX);
         mAxisLeft.calculate(minY, maxY);
-        mAxisRight.calculate(minY, maxY);
     }
 
     public XAxis getXAxis() {
@@ -94,29 +82,8 @@ public abstract class BarLineChartBase<T extends ChartData> extends View {
         return mAxisLeft;
     }
 
-    public YAxis getAxisRight() {
-        return mAxisRight;
-    }
-
-    public Legend getLegend() {
-        return mLegend;
-    }
-
     public Description getDescription() {
         return mDescription;
-    }
-
-    public void setNoDataText(String text) {
-        mNoDataText = text;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-    }
-
-    public void setDragEnabled(boolean enabled) {
-    }
-
-    public void setScaleEnabled(boolean enabled) {
     }
 
     @Override

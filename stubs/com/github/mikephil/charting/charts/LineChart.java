@@ -7,15 +7,7 @@ import com.github.mikephil.charting.data.LineData;
 
 /** Stand-in for MPAndroidChart's LineChart: draws its LineData as lines. */
 public class LineChart extends BarLineChartBase<LineData> {
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LineChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

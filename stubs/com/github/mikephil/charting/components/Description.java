@@ -13,10 +13,6 @@ public class Description {
         return mText;
     }
 
-    public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
-    }
-
     public boolean isEnabled() {
         return mEnabled;
     }

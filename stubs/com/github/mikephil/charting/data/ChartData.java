@@ -16,11 +16,4 @@ public abstract class ChartData {
     public int getDataSetCount() {
         return mDataSets.size();
     }
-
-    public ILineDataSet getDataSetByIndex(int index) {
-        return mDataSets.get(index);
-    }
-
-    public void notifyDataChanged() {
-    }
 }

@@ -8,10 +8,6 @@ import android.widget.LinearLayout;
 /** A vertical page as tall as an A4 sheet is for its width (297 / 210), drawn into the PDF. */
 public class A4PageLayout extends LinearLayout {
 
-    public A4PageLayout(Context context) {
-        super(context);
-    }
-
     public A4PageLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -35,10 +35,6 @@ public class CtParamInputLayout extends LinearLayout {
     private EditText et_ct_threshold;
     private int mChan = -1;
 
-    public CtParamInputLayout(Context context) {
-        this(context, null);
-    }
-
     public CtParamInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_ctparam_input_view, this, true);

@@ -12,10 +12,6 @@ import com.selmetix.base.utils.DateUtil;
 /** The report's foot: who printed it and when. */
 public class PrintTailLayout extends LinearLayout {
 
-    public PrintTailLayout(Context context) {
-        this(context, null);
-    }
-
     public PrintTailLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -14,10 +14,6 @@ import com.selmetix.data.expe.bean.HistoryExperiment;
 /** The report's heading: title, experiment name, device, operator, start and finish times. */
 public class PrintTitleLayout extends LinearLayout {
 
-    public PrintTitleLayout(Context context) {
-        this(context, null);
-    }
-
     public PrintTitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

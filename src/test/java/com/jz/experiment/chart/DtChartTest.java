@@ -64,7 +64,7 @@ public class DtChartTest {
         Application app = RuntimeEnvironment.getApplication();
         HistoryExperiment expe = ExpeJsonGenerator.getInstance(app).expeJsonBeanToExperiment(testBean());
         dtFile = DataFileUtil.getDtImageDataFile(expe);
-        chart = new DtChart(new LineChart(app), 30);
+        chart = new DtChart(new LineChart(app, null), 30);
     }
 
     private DtDataBean show(int startCycle, int minCt, long threshold, boolean norm) {

@@ -16,10 +16,6 @@ public class StringSelectable {
         this.name = name;
     }
 
-    public String getVal() {
-        return val;
-    }
-
     public void setVal(String val) {
         this.val = val;
     }

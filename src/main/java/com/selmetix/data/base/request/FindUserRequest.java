@@ -12,10 +12,6 @@ public class FindUserRequest {
         this.username = username;
     }
 
-    public String getPwd() {
-        return pwd;
-    }
-
     public void setPwd(String pwd) {
         this.pwd = pwd;
     }

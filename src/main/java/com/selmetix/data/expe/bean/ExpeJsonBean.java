@@ -111,10 +111,6 @@ public class ExpeJsonBean {
         public boolean enMelt;
     }
 
-    public String getName() {
-        return Name;
-    }
-
     public void setName(String name) {
         this.Name = name;
     }
@@ -125,10 +121,6 @@ public class ExpeJsonBean {
 
     public void setEmName(String emName) {
         this.EmName = emName;
-    }
-
-    public String getUserName() {
-        return UserName;
     }
 
     public void setUserName(String userName) {
@@ -167,24 +159,12 @@ public class ExpeJsonBean {
         this.DpStr = dpStr;
     }
 
-    public String getImgFileName() {
-        return ImgFileName;
-    }
-
     public void setImgFileName(String imgFileName) {
         this.ImgFileName = imgFileName;
     }
 
-    public String getAppLog() {
-        return AppLog;
-    }
-
     public void setAppLog(String appLog) {
         this.AppLog = appLog;
-    }
-
-    public String getAppVerName() {
-        return AppVerName;
     }
 
     public void setAppVerName(String appVerName) {
@@ -391,24 +371,12 @@ public class ExpeJsonBean {
         this.CreateMillitime = createMillitime;
     }
 
-    public long getFinishMillitime() {
-        return FinishMillitime;
-    }
-
     public void setFinishMillitime(long finishMillitime) {
         this.FinishMillitime = finishMillitime;
     }
 
-    public long getDuring() {
-        return During;
-    }
-
     public void setDuring(long during) {
         this.During = during;
-    }
-
-    public long getExpeEstimatedTime() {
-        return ExpeEstimatedTime;
     }
 
     public void setExpeEstimatedTime(long expeEstimatedTime) {
@@ -519,40 +487,20 @@ public class ExpeJsonBean {
         this.CbooChan4 = cbooChan4;
     }
 
-    public double[][] getAmpEff() {
-        return AmpEff;
-    }
-
     public void setAmpEff(double[][] ampEff) {
         this.AmpEff = ampEff;
-    }
-
-    public double[][] getCTValue() {
-        return CTValue;
     }
 
     public void setCTValue(double[][] cTValue) {
         this.CTValue = cTValue;
     }
 
-    public String[][] getTempData() {
-        return TempData;
-    }
-
     public void setTempData(String[][] tempData) {
         this.TempData = tempData;
     }
 
-    public List<Float[]> getSamFluCorrection() {
-        return SamFluCorrection;
-    }
-
     public void setSamFluCorrection(List<Float[]> samFluCorrection) {
         this.SamFluCorrection = samFluCorrection;
-    }
-
-    public ExpeData getIntData() {
-        return IntData;
     }
 
     public void setIntData(ExpeData intData) {
@@ -571,20 +519,8 @@ public class ExpeJsonBean {
         return MeltData;
     }
 
-    public void setMeltData(ExpeData meltData) {
-        this.MeltData = meltData;
-    }
-
-    public ExpeData getIntTime() {
-        return IntTime;
-    }
-
     public void setIntTime(ExpeData intTime) {
         this.IntTime = intTime;
-    }
-
-    public ExpeData getMaxRead() {
-        return MaxRead;
     }
 
     public void setMaxRead(ExpeData maxRead) {

@@ -75,16 +75,8 @@ public class Sample implements Parcelable {
         this.name = name;
     }
 
-    public int getSeq() {
-        return seq;
-    }
-
     public void setSeq(int seq) {
         this.seq = seq;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {

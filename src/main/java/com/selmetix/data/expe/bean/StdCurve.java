@@ -75,10 +75,6 @@ public class StdCurve implements Parcelable {
         this.name = name;
     }
 
-    public String getChan() {
-        return chan;
-    }
-
     public void setChan(String chan) {
         this.chan = chan;
     }

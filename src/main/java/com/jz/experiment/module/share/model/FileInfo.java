@@ -15,12 +15,4 @@ public class FileInfo {
         this.lastModified = lastModified;
         this.directory = directory;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPath() {
-        return path;
-    }
 }

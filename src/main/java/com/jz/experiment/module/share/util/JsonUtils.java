@@ -14,10 +14,6 @@ public class JsonUtils {
         return envelope(true, 200, null, data);
     }
 
-    public static String failedJson(int code, String message) {
-        return envelope(false, code, message, null);
-    }
-
     private static String envelope(boolean success, int code, String message, Object data) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("isSuccess", success);
