@@ -75,6 +75,7 @@ public class UserManageActivity extends BaseActivity {
         prepareData();
         mUserAdapter = new UserAdapter();
         mListview.setAdapter(mUserAdapter);
+        mListview.setOnItemClickListener(mItemClickListener);
         ExperimentsFragmentNew.setListViewHeightBasedOnChildren(mListview);
     }
 

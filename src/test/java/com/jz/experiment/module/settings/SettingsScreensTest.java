@@ -141,6 +141,19 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void tappingAUserOpensItsEditScreen() {
+        UserManageUtil.insertUser(cr, "tom", "pw");
+        UserManageActivity users = open(UserManageActivity.class);
+        ShadowLooper.idleMainLooper();
+        shadowOf((ListView) users.findViewById(R.id.listview)).performItemClick(0); // newest first
+        UserManageEditActivity edit = Robolectric.buildActivity(UserManageEditActivity.class,
+                shadowOf(users).getNextStartedActivity()).setup().get();
+        type(edit, R.id.et_user_pwd, "pw3");
+        edit.findViewById(R.id.tv_right).performClick();
+        assertEquals("pw3", passwordOf("tom"));
+    }
+
+    @Test
     public void passwordChangeNeedsTheOldPasswordAndThenLogsInWithTheNewOne() {
         EditPwdActivity edit = open(EditPwdActivity.class);
         type(edit, R.id.et_old_pwd, "wrong");
