@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -113,12 +112,7 @@ public class ExpeDataExportActivity extends BaseActivity {
         registerReceiver(mUsbReceiver, filter);
 
         filter = new IntentFilter(ACTION_USB_PERMISSION);
-        // From Android 13 a receiver of an app's own broadcast must say it is not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(mUsbReceiver, filter, RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(mUsbReceiver, filter);
-        }
+        registerReceiver(mUsbReceiver, filter);
     }
 
     /**
@@ -141,9 +135,8 @@ public class ExpeDataExportActivity extends BaseActivity {
     private void redDeviceList() {
         UsbManager mUsbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         storageDevices = UsbMassStorageDevice.getMassStorageDevices(this);
-        // Mutable so the system can add the device and grant extras; explicit, as Android 14 requires.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(
-                ACTION_USB_PERMISSION).setPackage(getPackageName()), PendingIntent.FLAG_MUTABLE);
+                ACTION_USB_PERMISSION), 0);
         for (UsbMassStorageDevice device : storageDevices) {
             if (mUsbManager.hasPermission(device.getUsbDevice())) {
                 readDevice(device);
