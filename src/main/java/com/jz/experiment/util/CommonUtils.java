@@ -1,14 +1,12 @@
 package com.jz.experiment.util;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import com.selmetix.base.utils.DateUtil;
 
 public class CommonUtils {
 
     /** Today's date as yyyyMMdd: the manufacturer code of the day. */
     public static String getCurrentStandardDate() {
-        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
+        return DateUtil.get(System.currentTimeMillis(), "yyyyMMdd");
     }
 
     /** A stage temperature as its position on the 0-100 °C ruler, 0..1. */

@@ -1,12 +1,10 @@
 package com.jz.experiment.util;
 
 import com.anitoa.util.AnitoaLogUtil;
+import com.selmetix.base.utils.DateUtil;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * The app's folders on external storage and the names of an experiment's data files in them.
@@ -23,9 +21,7 @@ public class DataFileUtil {
     }
 
     private static String baseName(HistoryExperiment experiment) {
-        String time = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss", Locale.US)
-                .format(new Date(experiment.getMillitime()));
-        return experiment.getDeviceId() + "__" + time;
+        return experiment.getDeviceId() + "__" + DateUtil.get(experiment.getMillitime(), "yyyy_MM_dd_HH_mm_ss");
     }
 
     /** The amplification (DT) data file: "Chipdp", the dp line, then "Chip#n" blocks of 12 lines. */

@@ -133,20 +133,14 @@ public class ExpeDataStore {
     }
 
     public Observable<FindExpeByIdResponse> findById(FindExpeRequest request) {
-        SqlDelightQuery query = ExpeInfo.FACTORY.find_by_id(request.getId());
-        return mBriteDb.createQuery(TABLES, query.getSql(), QueryArgs.of(query))
-                .map(new Func1<SqlBrite.Query, FindExpeByIdResponse>() {
+        return findAll(ExpeInfo.FACTORY.find_by_id(request.getId()))
+                .map(new Func1<FindExpeResponse, FindExpeByIdResponse>() {
                     @Override
-                    public FindExpeByIdResponse call(SqlBrite.Query q) {
+                    public FindExpeByIdResponse call(FindExpeResponse found) {
                         FindExpeByIdResponse response = new FindExpeByIdResponse();
-                        response.setErr(-1);
-                        try {
-                            List<HistoryExperiment> experiments = loadExperiments(q.run());
-                            response.setData(experiments.isEmpty() ? null : experiments.get(0));
-                            response.setErr(0);
-                        } catch (RuntimeException | JSONException e) {
-                            e.printStackTrace();
-                        }
+                        response.setErr(found.getErrCode());
+                        List<HistoryExperiment> items = found.getItems();
+                        response.setData(items == null || items.isEmpty() ? null : items.get(0));
                         return response;
                     }
                 });
