@@ -1,6 +1,5 @@
 package com.jz.experiment.module.login;
 
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +8,9 @@ import androidx.annotation.Nullable;
 
 import com.jz.experiment.App;
 import com.jz.experiment.R;
+import com.jz.experiment.module.settings.utils.UserManageUtil;
 import com.jz.experiment.util.Settings;
 import com.selmetix.base.BaseActivity;
-import com.selmetix.data.provider.DataProvider;
 import com.selmetix.view.ValidateEditText;
 
 /**
@@ -47,13 +46,7 @@ public class LoginSettingsActivity extends BaseActivity implements View.OnClickL
         }
         String username = et_username.getText().toString();
         String pwd = et_pwd.getText().toString();
-        Cursor cursor = getContentResolver().query(DataProvider.User.CURRENT_URI, null, "username = ? and password = ?",
-                new String[]{username, pwd}, null);
-        boolean found = cursor != null && cursor.moveToFirst();
-        if (cursor != null) {
-            cursor.close();
-        }
-        if (!found) {
+        if (!UserManageUtil.passwordMatches(getContentResolver(), username, pwd)) {
             tv_msg.setText(R.string.user_name_pwd_error);
             return;
         }

@@ -1,7 +1,6 @@
 package com.jz.experiment.module.settings;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,6 +14,7 @@ import butterknife.OnClick;
 
 import com.jz.experiment.App;
 import com.jz.experiment.R;
+import com.jz.experiment.module.settings.utils.UserManageUtil;
 import com.jz.experiment.util.Settings;
 import com.selmetix.base.BaseActivity;
 import com.selmetix.base.utils.Navigator;
@@ -63,13 +63,7 @@ public class EditPwdActivity extends BaseActivity {
         }
         String username = Settings.getInstance().getUserName();
         String newPwd = et_new_pwd.getText().toString();
-        Cursor cursor = getContentResolver().query(DataProvider.User.CURRENT_URI, null, "username = ? and password = ?",
-                new String[]{username, et_old_pwd.getText().toString()}, null);
-        boolean found = cursor != null && cursor.moveToFirst();
-        if (cursor != null) {
-            cursor.close();
-        }
-        if (!found) {
+        if (!UserManageUtil.passwordMatches(getContentResolver(), username, et_old_pwd.getText().toString())) {
             tv_msg.setText(R.string.old_pwd_wrong);
         } else if (!newPwd.equals(et_confirm_pwd.getText().toString())) {
             tv_msg.setText(R.string.pwd_not_same);

@@ -23,6 +23,16 @@ public class UserManageUtil {
         return false;
     }
 
+    /** Whether the user table holds this user name with this password. */
+    public static boolean passwordMatches(ContentResolver contentResolver, String userName, String password) {
+        Cursor c = contentResolver.query(DataProvider.User.CURRENT_URI, null, "username = ? and password = ?", new String[]{userName, password}, null);
+        boolean found = c != null && c.moveToFirst();
+        if (c != null) {
+            c.close();
+        }
+        return found;
+    }
+
     public static void updateUser(ContentResolver contentResolver, String userId, String username, String password) {
         ContentValues values = new ContentValues();
         values.put("username", username);
