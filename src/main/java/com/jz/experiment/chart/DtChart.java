@@ -61,7 +61,7 @@ public class DtChart {
         drawCurves(chanList, ksList, chanValueList, ctParam);
     }
 
-    static int chanIndex(String chip) {
+    public static int chanIndex(String chip) {
         return Integer.parseInt(chip.substring(chip.indexOf('#') + 1).trim()) - 1;
     }
 

@@ -8,6 +8,7 @@ import com.anitoa.well.SixteenWell;
 import com.anitoa.well.Well;
 import com.jz.experiment.R;
 import com.jz.experiment.chart.CommData;
+import com.jz.experiment.chart.DtChart;
 import com.jz.experiment.module.data.adapter.ChannelDataAdapter;
 import com.selmetix.base.mvp.view.BaseFragment;
 import com.selmetix.data.expe.bean.Channel;
@@ -91,7 +92,7 @@ public abstract class CtFragment extends BaseFragment {
      * well without Ct or marked false positive shows nothing.
      */
     protected void getCtValue(String chip, String ks, double[][] ct, boolean[][] falsePositive) {
-        int c = Integer.parseInt(chip.substring(chip.indexOf('#') + 1).trim()) - 1;
+        int c = DtChart.chanIndex(chip);
         int row = mChanRows.indexOf(c);
         int w = ksList().indexOf(ks);
         int half = CommData.NUM_WELLS / 2;

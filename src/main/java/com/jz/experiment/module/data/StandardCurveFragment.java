@@ -31,6 +31,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.jz.experiment.R;
+import com.jz.experiment.chart.DtChart;
 import com.jz.experiment.module.data.adapter.SampleStatefulAdapter;
 import com.jz.experiment.module.data.adapter.SeqAdapter;
 import com.jz.experiment.module.data.adapter.TableAdapter;
@@ -228,7 +229,7 @@ public class StandardCurveFragment extends BaseFragment {
     private void selectChannel(String chip) {
         saveStdInput();
         mChip = chip;
-        mChan = chipIndex(chip);
+        mChan = DtChart.chanIndex(chip);
         showCurve(null, null);
         refreshTables();
     }
@@ -470,10 +471,6 @@ public class StandardCurveFragment extends BaseFragment {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static int chipIndex(String chip) {
-        return Integer.parseInt(chip.substring(chip.indexOf('#') + 1).trim()) - 1;
     }
 
     private void toast(String msg) {
