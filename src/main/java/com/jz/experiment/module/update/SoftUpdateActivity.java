@@ -115,14 +115,19 @@ public class SoftUpdateActivity extends Activity {
         if (!file.exists()) {
             return;
         }
-        if (!isSignedAsThisApp(this, file)) {
+        installApk(this, file);
+    }
+
+    /** Starts the system installer for the APK, if it is signed as this app. */
+    static void installApk(Context context, File file) {
+        if (!isSignedAsThisApp(context, file)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
             //参数1 上下文, 参数2 在AndroidManifest中的android:authorities值, 参数3  共享的文件
             Uri apkUri =
-                    FileProvider.getUriForFile(SoftUpdateActivity.this, getApplicationContext().getPackageName() + ".provider", file);
+                    FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
@@ -132,10 +137,10 @@ public class SoftUpdateActivity extends Activity {
             String apkPath = Environment.getExternalStorageDirectory() + "/app-anito-release.apk";
             intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
         }
-        startActivity(intent);
+        context.startActivity(intent);
     }
 
-    static boolean isSignedAsThisApp(Context context, File file) {
+    private static boolean isSignedAsThisApp(Context context, File file) {
         PackageManager pm = context.getPackageManager();
         PackageInfo archive = pm.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_SIGNATURES);
         if (archive == null || archive.signatures == null || archive.signatures.length == 0

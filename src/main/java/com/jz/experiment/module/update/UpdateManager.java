@@ -1,12 +1,7 @@
 package com.jz.experiment.module.update;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Message;
-
-import androidx.core.content.FileProvider;
 
 import com.github.mjdev.libaums.fs.UsbFile;
 import com.github.mjdev.libaums.fs.UsbFileInputStream;
@@ -56,8 +51,8 @@ public class UpdateManager {
                 }
                 // 100 closes the progress dialog, so it follows the finished copy.
                 progress(100);
-                if (copied == total && SoftUpdateActivity.isSignedAsThisApp(activity, file)) {
-                    install(activity, file);
+                if (copied == total) {
+                    SoftUpdateActivity.installApk(activity, file);
                 }
             }
         }.start();
@@ -70,14 +65,5 @@ public class UpdateManager {
             msg.arg1 = percent;
             handler.sendMessage(msg);
         }
-    }
-
-    private void install(Activity activity, File file) {
-        Uri apkUri = Build.VERSION.SDK_INT >= 24
-                ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file) : Uri.fromFile(file);
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        activity.startActivity(intent);
     }
 }
