@@ -20,7 +20,7 @@ public class DataFileUtil {
         }
     }
 
-    private static String baseName(HistoryExperiment experiment) {
+    public static String baseName(HistoryExperiment experiment) {
         return experiment.getDeviceId() + "__" + DateUtil.get(experiment.getMillitime(), "yyyy_MM_dd_HH_mm_ss");
     }
 

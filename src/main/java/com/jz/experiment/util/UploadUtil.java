@@ -3,7 +3,6 @@ package com.jz.experiment.util;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
-import com.selmetix.base.utils.DateUtil;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 
 /**
@@ -38,12 +37,11 @@ public class UploadUtil {
      * token, 1004 token expired.
      */
     public boolean upload(HistoryExperiment experiment) {
-        String timeStamp = DateUtil.get(experiment.getMillitime(), "yyyy_MM_dd_HH_mm_ss");
         RequestParams params = new RequestParams();
         params.put("token", Settings.getInstance().getUploadToken());
         params.put("name", experiment.getName());
         params.put("device_id", experiment.getDeviceId());
-        params.put("json_name", experiment.getDeviceId() + "__" + timeStamp + ".json");
+        params.put("json_name", DataFileUtil.baseName(experiment) + ".json");
         return post("/api/upload", params);
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.jz.experiment.R;
 import com.jz.experiment.module.data.bean.DtDataBean;
+import com.jz.experiment.module.expe.HistoryExperimentsFragment;
 import com.selmetix.base.BaseActivity;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 
@@ -40,8 +41,8 @@ public class StandardCurveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_title_fragment);
         Intent intent = getIntent();
-        HistoryExperiment experiment = intent.getParcelableExtra("extra_key_expe");
-        DtDataBean dtData = (DtDataBean) intent.getSerializableExtra("extra_key_dt_data");
+        HistoryExperiment experiment = intent.getParcelableExtra(HistoryExperimentsFragment.EXTRA_KEY_EXPE);
+        DtDataBean dtData = (DtDataBean) intent.getSerializableExtra(HistoryExperimentsFragment.EXTRA_KEY_DT_DATA);
         mFragment = StandardCurveFragment.newInstance(experiment, dtData);
         replaceFragment(mFragment);
     }

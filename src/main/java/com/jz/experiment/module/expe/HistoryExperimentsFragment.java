@@ -493,12 +493,16 @@ public class HistoryExperimentsFragment extends CtFragment {
             File jsonFile = new File(srcfilePath);
             // Parses the file and, on success, inserts it as a new experiment through
             // buildExperiment and saveExpe; a conversion that yields null is caught by the check
-            // below.
+            // below, and a file that fails to parse (jsonToExperiment has said so) leaves
+            // mExperiment as it was.
             HistoryExperiment previous = mExperiment;
             jsonToExperiment(jsonFile);
 
-            if (mExperiment == null || mExperiment == previous) {
+            if (mExperiment == null) {
                 ToastUtil.showToast(getActivity(), getResString(R.string.tip_illegal_file));
+                return;
+            }
+            if (mExperiment == previous) {
                 return;
             }
 

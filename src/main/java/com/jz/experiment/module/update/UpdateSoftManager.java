@@ -166,8 +166,10 @@ public class UpdateSoftManager {
                 while ((count = bis.read(b, 0, b.length)) != -1) {
                     bos.write(b, 0, count);
                     downloadedLength += count;
-                    // Flushed before the progress goes out, so at 100 the installer reads the whole file.
-                    bos.flush();
+                    // Flushed before the last progress goes out, so at 100 the installer reads the whole file.
+                    if (downloadedLength == totalLength) {
+                        bos.flush();
+                    }
                     Message msg = new Message();
                     // 更新进度
                     msg.arg1 = (int) (((float) downloadedLength / totalLength) * 100.0F);

@@ -1,11 +1,9 @@
 package com.jz.experiment.module.share.controller;
 
-import android.database.Cursor;
-
 import com.anitoa.util.AnitoaLogUtil;
 import com.jz.experiment.App;
+import com.jz.experiment.module.settings.utils.UserManageUtil;
 import com.jz.experiment.module.share.model.FileInfo;
-import com.selmetix.data.provider.DataProvider;
 import com.yanzhenjie.andserver.error.BasicException;
 import com.yanzhenjie.andserver.error.NotFoundException;
 import com.yanzhenjie.andserver.framework.body.FileBody;
@@ -51,13 +49,7 @@ public class FileManagerController {
     }
 
     public String login(HttpRequest request, HttpResponse response, String account, String password) {
-        Cursor cursor = App.getInstance().getContentResolver().query(DataProvider.User.CURRENT_URI, null,
-                DataProvider.User.USERNAME + " = ? and " + DataProvider.User.PASSWORD + " = ?", new String[]{account, password}, null);
-        boolean ok = cursor != null && cursor.moveToFirst();
-        if (cursor != null) {
-            cursor.close();
-        }
-        if (!ok) {
+        if (!UserManageUtil.passwordMatches(App.getInstance().getContentResolver(), account, password)) {
             throw new BasicException(HttpResponse.SC_UNAUTHORIZED, "Wrong account or password");
         }
         return account;
