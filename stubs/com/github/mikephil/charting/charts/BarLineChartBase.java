@@ -27,6 +27,7 @@ public abstract class BarLineChartBase<T extends ChartData> extends View {
     private final Description mDescription = new Description();
     private String mNoDataText = "No chart data available.";
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path mPath = new Path();
 
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -97,8 +98,6 @@ public abstract class BarLineChartBase<T extends ChartData> extends View {
             canvas.drawText(mNoDataText, 8 * density, getHeight() / 2f, mPaint);
             return;
         }
-        // Axis bounds set after setData take effect here too.
-        calcBounds();
         float pad = 8 * density;
         float w = getWidth() - 2 * pad;
         float h = getHeight() - 2 * pad;
@@ -109,20 +108,20 @@ public abstract class BarLineChartBase<T extends ChartData> extends View {
             if (!set.isVisible() || set.getEntryCount() < 2) {
                 continue;
             }
-            Path path = new Path();
+            mPath.reset();
             for (int i = 0; i < set.getEntryCount(); i++) {
                 Entry e = set.getEntryForIndex(i);
                 float px = pad + (e.getX() - x0) / xSpan * w;
                 float py = pad + h - (e.getY() - y0) / ySpan * h;
                 if (i == 0) {
-                    path.moveTo(px, py);
+                    mPath.moveTo(px, py);
                 } else {
-                    path.lineTo(px, py);
+                    mPath.lineTo(px, py);
                 }
             }
             mPaint.setColor(set.getColor());
             mPaint.setStrokeWidth(set.getLineWidth() * density);
-            canvas.drawPath(path, mPaint);
+            canvas.drawPath(mPath, mPaint);
         }
         if (mDescription.isEnabled() && !mDescription.getText().isEmpty()) {
             mPaint.setStyle(Paint.Style.FILL);

@@ -1,6 +1,7 @@
 package com.jz.experiment.chart;
 
 import com.jz.experiment.module.data.adapter.ChannelDataAdapter;
+import com.selmetix.data.expe.bean.ChannelData;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 
 import java.util.ArrayList;
@@ -45,5 +46,19 @@ public class CommData {
             lists[i] = new ArrayList<>();
         }
         return lists;
+    }
+
+    /**
+     * The cell of a channel row and well in the A/B Ct grids (row 0 and 1 are headers, column 0
+     * the channel name), or null where the grids have none.
+     */
+    public static ChannelData ctCell(ChannelDataAdapter[] adapters, int chanRow, int well) {
+        int half = NUM_WELLS / 2;
+        if (adapters == null || half == 0) {
+            return null;
+        }
+        ChannelDataAdapter adapter = adapters[well < half ? 0 : 1];
+        int pos = (2 + chanRow) * (half + 1) + well % half + 1;
+        return adapter == null || pos >= adapter.getCount() ? null : adapter.getItem(pos);
     }
 }

@@ -6,9 +6,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.jz.experiment.module.data.adapter.ChannelDataAdapter;
 import com.jz.experiment.util.Settings;
 import com.jz.experiment.widget.CtParamInputLayout;
+import com.selmetix.data.expe.bean.ChannelData;
 import com.selmetix.data.expe.bean.DtDataBean;
 
 import java.io.File;
@@ -109,14 +109,8 @@ public class DtChart {
 
     /** Whether the grid cell of this chip row and well is selected; true when there is no grid. */
     static boolean isSelected(int chipRow, int well) {
-        Object[] adapters = CommData.channelDataAdapters;
-        int half = CommData.NUM_WELLS / 2;
-        if (adapters == null || half == 0) {
-            return true;
-        }
-        ChannelDataAdapter adapter = (ChannelDataAdapter) adapters[well < half ? 0 : 1];
-        int pos = (2 + chipRow) * (half + 1) + well % half + 1;
-        return adapter == null || pos >= adapter.getCount() || adapter.getItem(pos).isSelected();
+        ChannelData cell = CommData.ctCell(CommData.channelDataAdapters, chipRow, well);
+        return cell == null || cell.isSelected();
     }
 
     public synchronized void drawCurves(List<String> chanList, List<String> ksList, List<String> chanValueList,

@@ -44,13 +44,12 @@ public class CtParamInputLayout extends LinearLayout {
         et_ct_threshold = findViewById(R.id.et_ct_threshold);
         sp_ct_chan.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_dropdown_item,
                 new String[]{"CH1", "CH2", "CH3", "CH4"}));
-        set(0, stored(0).startCycle, stored(0).minCt, stored(0).ctThreshhold);
+        show(0);
         sp_ct_chan.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position != mChan) {
-                    CtParam p = stored(position);
-                    set(position, p.startCycle, p.minCt, p.ctThreshhold);
+                    show(position);
                 }
             }
 
@@ -88,6 +87,12 @@ public class CtParamInputLayout extends LinearLayout {
                 break;
         }
         return p;
+    }
+
+    /** Shows a channel's stored values. */
+    private void show(int chan) {
+        CtParam p = stored(chan);
+        set(chan, p.startCycle, p.minCt, p.ctThreshhold);
     }
 
     public void set(int ctChan, int startCycle, int minCt, long ctThreshhold) {

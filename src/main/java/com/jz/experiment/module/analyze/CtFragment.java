@@ -95,18 +95,16 @@ public abstract class CtFragment extends BaseFragment {
         int c = DtChart.chanIndex(chip);
         int row = mChanRows.indexOf(c);
         int w = ksList().indexOf(ks);
-        int half = CommData.NUM_WELLS / 2;
-        if (row < 0 || w < 0 || half == 0 || c >= ct.length || w >= ct[c].length) {
+        if (row < 0 || w < 0 || c >= ct.length || w >= ct[c].length) {
             return;
         }
-        ChannelDataAdapter adapter = mChannelDataAdapters[w < half ? 0 : 1];
-        int pos = (2 + row) * (half + 1) + w % half + 1;
-        if (adapter == null || pos >= adapter.getCount()) {
+        ChannelData cell = CommData.ctCell(mChannelDataAdapters, row, w);
+        if (cell == null) {
             return;
         }
         double value = ct[c][w];
         boolean fp = falsePositive != null && falsePositive[c][w];
-        adapter.getItem(pos).setSampleVal(value > 0 && !fp ? String.format(Locale.US, "%.2f", value) : "");
+        cell.setSampleVal(value > 0 && !fp ? String.format(Locale.US, "%.2f", value) : "");
     }
 
     private static List<String> ksList() {
