@@ -56,7 +56,7 @@ public abstract class CtFragment extends BaseFragment {
             for (int i = 1; i <= half; i++) {
                 cells.add(cell(null, i, null));
             }
-            cells.add(cell(getString(R.string.ct_sample_name), 0, null));
+            cells.add(cell(getString(R.string.standard_sample), 0, null));
             for (int i = 1; i <= half; i++) {
                 String name = samples != null && i <= samples.size() ? samples.get(i - 1).getName() : null;
                 cells.add(cell(null, i, name));

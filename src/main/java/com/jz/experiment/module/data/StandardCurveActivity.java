@@ -39,7 +39,7 @@ public class StandardCurveActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_fragment);
+        setContentView(R.layout.activity_user_setting_step1);
         Intent intent = getIntent();
         HistoryExperiment experiment = intent.getParcelableExtra(HistoryExperimentsFragment.EXTRA_KEY_EXPE);
         DtDataBean dtData = (DtDataBean) intent.getSerializableExtra(HistoryExperimentsFragment.EXTRA_KEY_DT_DATA);

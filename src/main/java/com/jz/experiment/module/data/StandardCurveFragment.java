@@ -409,7 +409,7 @@ public class StandardCurveFragment extends BaseFragment {
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.std_curve_name)
                 .setView(input)
-                .setNegativeButton(R.string.dialog_cancel, null)
+                .setNegativeButton(R.string.dialog_btn_cancel, null)
                 .setPositiveButton(R.string.setup_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -32,7 +32,7 @@ public class PcrPrintPreviewActivity extends BaseActivity implements OnPdfGenera
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_title_fragment);
+        setContentView(R.layout.activity_user_setting_step1);
         HistoryExperiment experiment = getIntent().getParcelableExtra(EXTRA_KEY_EXPE);
         InputParams params = (InputParams) getIntent().getSerializableExtra(EXTRA_KEY_INPUT_PARAMS);
         replaceFragment(PcrPrintPreviewFragment.newInstance(experiment, params));

@@ -100,7 +100,7 @@ public class PcrPrintPreviewFragment extends CtFragment {
         final boolean dt = mInputParams.getExpeType() != 2;
         layout_print_title.setExperiment(mExperiment);
         layout_print_tail.setPrintInfo(Settings.getInstance().getUserName(), System.currentTimeMillis());
-        tv_expe_type.setText(dt ? R.string.expe_dt : R.string.expe_melt);
+        tv_expe_type.setText(dt ? R.string.setup_mode_dt : R.string.setup_mode_melting);
         buildChannelData(R.layout.item_channel_data);
         mSubscription = Observable.fromCallable(new Callable<DtDataBean>() {
             @Override
