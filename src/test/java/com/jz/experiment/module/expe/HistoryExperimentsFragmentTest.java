@@ -47,10 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import server.UploadServer;
 
+import static com.jz.experiment.module.update.SoftUpdateTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,14 +61,6 @@ public class HistoryExperimentsFragmentTest {
     private FragmentActivity host;
     private HistoryExperimentsFragment page;
     private File folder;
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -1,19 +1,17 @@
 package com.jz.experiment.module.share;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.anitoa.util.AnitoaLogUtil;
 import com.jz.experiment.R;
+import com.jz.experiment.module.settings.utils.UserManageUtil;
 import com.jz.experiment.module.share.service.CoreService;
 import com.jz.experiment.util.Settings;
-import com.selmetix.data.provider.DataProvider;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -33,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.jz.experiment.module.update.SoftUpdateTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,19 +82,13 @@ public class ShareTest {
         Settings.getInstance().setPdfName("run__2024.pdf");
         byte[] pdf = "%PDF-1.4 report".getBytes(StandardCharsets.UTF_8);
         FileUtils.writeByteArrayToFile(new File(AnitoaLogUtil.REPPORT, "run__2024.pdf"), pdf);
-        ContentValues admin = new ContentValues();
-        admin.put(DataProvider.User.USERNAME, "admin");
-        admin.put(DataProvider.User.PASSWORD, "123456");
-        app.getContentResolver().insert(DataProvider.User.CURRENT_URI, admin);
+        UserManageUtil.insertUser(app.getContentResolver(), "admin", "123456");
 
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
         assertEquals(CoreService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
         ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create().startCommand(0, 0);
         try {
-            for (int i = 0; i < 100 && activity.findViewById(R.id.ll_success).getVisibility() != View.VISIBLE; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> activity.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
             String address = ((TextView) activity.findViewById(R.id.tv_ip_address)).getText().toString();
             assertTrue(address, address.matches("\\d+\\.\\d+\\.\\d+\\.\\d+:8090"));
             assertEquals("run__2024.pdf", ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString());
