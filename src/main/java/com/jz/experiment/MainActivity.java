@@ -32,6 +32,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (View tab : mTabs) {
             tab.setOnClickListener(this);
         }
+        // Both pages stay attached (their views, handlers and delayed work live on); tabs show one.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, mPages[0])
+                .add(R.id.fragment_container, mPages[1])
+                .commit();
         selectTab(0);
     }
 
@@ -44,9 +49,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         for (int i = 0; i < mTabs.length; i++) {
             mTabs[i].setSelected(i == index);
         }
-        if (mPages[index] != null) {
-            replaceFragment(mPages[index]);
-        }
+        getSupportFragmentManager().beginTransaction()
+                .show(mPages[index])
+                .hide(mPages[1 - index])
+                .commit();
     }
 
     @Override

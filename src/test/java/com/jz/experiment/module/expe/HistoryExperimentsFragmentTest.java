@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.jz.experiment.MainActivity;
 import com.jz.experiment.R;
 import com.jz.experiment.chart.DtChartTest;
 import com.jz.experiment.module.expe.activity.FileManageActivity;
@@ -127,6 +128,24 @@ public class HistoryExperimentsFragmentTest {
         assertEquals("", ct(0, 2));
         assertEquals("", ct(1, 0));
         waitFor(() -> curves() == 17); // 16 wells and the threshold line
+    }
+
+    /** In the main screen: "Mine" right after start and back, then again with an experiment shown. */
+    @Test
+    public void pageKeepsExperimentAcrossTabSwitches() throws Exception {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tab_mine).performClick();
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.tab_history).performClick();
+        importTestRun();
+        host.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.tab_history).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Ct test run", name());
+        assertEquals(20.0, Double.parseDouble(ct(0, 0)), 0.3);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.layout_history_data).getVisibility());
     }
 
     @Test
