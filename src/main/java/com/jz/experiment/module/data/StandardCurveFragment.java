@@ -382,6 +382,11 @@ public class StandardCurveFragment extends BaseFragment {
                 mSampleAdapters[g].notifyDataSetChanged();
             }
         }
+        // A focused quantity box, re-bound, would write into its row, which may be gone.
+        View focused = lv_standard.findFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
         mStdAdapter.replaceAll(stdRows);
         mUnknowAdapter.replaceAll(unknowRows);
     }

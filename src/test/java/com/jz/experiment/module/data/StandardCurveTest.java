@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jz.experiment.R;
@@ -98,6 +102,35 @@ public class StandardCurveTest {
         HistoryExperiment back = shadowOf(activity).getResultIntent().getParcelableExtra("experiment");
         assertEquals("316", back.getSettingsFirstInfo().getSamplesA().get(3).getQuantity());
         assertEquals("1.00e+04", back.getSettingsFirstInfo().getSamplesA().get(2).getQuantity());
+    }
+
+    /** Touches and focuses a standards-table box of the given row and types into it; the box keeps focus. */
+    private static void type(Activity activity, int row, int box, String text) {
+        ListView table = activity.findViewById(R.id.lv_standard);
+        EditText edit = table.getChildAt(row - table.getFirstVisiblePosition()).findViewById(box);
+        edit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        edit.requestFocus();
+        edit.setText(text);
+    }
+
+    @Test
+    public void standardTurnedUnknownWhileItsBoxIsFocused() {
+        StandardCurveActivity activity = open();
+        GridView wells = activity.findViewById(R.id.gv_a);
+        wells.performItemClick(null, 3, 3);
+        wells.performItemClick(null, 4, 4);
+        ((ListView) activity.findViewById(R.id.lv_standard)).setSelection(5); // the 200dp table shows five rows
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, 4, R.id.et_conc_a, "2");
+        type(activity, 4, R.id.et_conc_n, "3");
+        type(activity, 5, R.id.et_conc_a, "7");
+        ((RadioButton) activity.findViewById(R.id.rb_point_unkn)).setChecked(true);
+        wells.performItemClick(null, 4, 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, ((ListView) activity.findViewById(R.id.lv_standard)).getAdapter().getCount());
+        click(activity, R.id.tv_draw_std); // the three standards and S4 at 2 x 10^3
+        assertEquals("y = -3.011x + 36.373", text(activity, R.id.tv_equation));
+        assertEquals("R² = 0.7872", text(activity, R.id.tv_r2));
     }
 
     @Test
