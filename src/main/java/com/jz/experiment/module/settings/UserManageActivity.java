@@ -176,14 +176,14 @@ public class UserManageActivity extends BaseActivity {
                 // 加载列表的列数,用到哪一列就加载哪一列
                 localViewHolder.col_view1 = (TextView) viewRow.findViewById(R.id.col1);
                 localViewHolder.col_edit = (LinearLayout) viewRow.findViewById(R.id.ll_edit);
-                localViewHolder.col_edit.setOnClickListener(new OnColumnEditClickListener(index));
                 localViewHolder.col_delete = (LinearLayout) viewRow.findViewById(R.id.ll_delete);
-                localViewHolder.col_delete.setOnClickListener(new OnColumnDeleteClickListener(index));
                 viewRow.setTag(localViewHolder);
             } else {
                 localViewHolder = (ViewHolder) viewRow.getTag();
                 localViewHolder.position = index;
             }
+            localViewHolder.col_edit.setOnClickListener(new OnColumnEditClickListener(index));
+            localViewHolder.col_delete.setOnClickListener(new OnColumnDeleteClickListener(index));
 
             localViewHolder.col_view1.setText(mArrayListName.get(index));
             viewRow.setTag(localViewHolder);

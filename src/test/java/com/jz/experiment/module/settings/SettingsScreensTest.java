@@ -122,21 +122,31 @@ public class SettingsScreensTest {
 
     @Test
     public void usersAreAddedEditedAndDeletedButNotTheFirst() {
+        UserManageUtil.insertUser(cr, "tom", "pw");
+        UserManageUtil.insertUser(cr, "ann", "pw");
         UserManageActivity users = open(UserManageActivity.class);
         users.findViewById(R.id.ll_new_user).performClick();
-        confirmDialog("tom", "pw");
-        assertEquals("pw", passwordOf("tom"));
+        confirmDialog("bob", "pw");
+        assertEquals("pw", passwordOf("bob"));
         ListView list = users.findViewById(R.id.listview);
-        View tomRow = list.getAdapter().getView(0, null, list);
-        tomRow.findViewById(R.id.ll_edit).performClick();
+        assertEquals(4, list.getChildCount()); // bob, ann, tom, admin: newest first, each a full row
+        for (int i = 0; i < 4; i++) {
+            assertEquals(Math.round(48 * users.getResources().getDisplayMetrics().density), list.getChildAt(i).getHeight());
+        }
+        // A row the list re-binds to another user, as on scrolling, acts on the user it shows.
+        View row = list.getChildAt(0);
+        list.getAdapter().getView(2, row, list);
+        assertEquals("tom", ((TextView) row.findViewById(R.id.col1)).getText().toString());
+        row.findViewById(R.id.ll_edit).performClick();
         confirmDialog("tom", "pw2");
         assertEquals("pw2", passwordOf("tom"));
-        list.getAdapter().getView(1, null, list).findViewById(R.id.ll_delete).performClick();
+        list.getAdapter().getView(3, row, list).findViewById(R.id.ll_delete).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(users.getString(R.string.last_user_cannot_be_deleted), ShadowToast.getTextOfLatestToast());
-        list.getAdapter().getView(0, null, list).findViewById(R.id.ll_delete).performClick();
+        list.getAdapter().getView(1, row, list).findViewById(R.id.ll_delete).performClick();
         confirmDialog();
-        assertEquals(null, passwordOf("tom"));
+        assertEquals(null, passwordOf("ann"));
+        assertEquals("pw", passwordOf("bob"));
         assertEquals("123456", passwordOf("admin"));
     }
 
