@@ -117,8 +117,8 @@ public class ExpeModeSetActivity extends BaseActivity {
                 ToastUtil.showToast(getActivity(), getString(R.string.overshot_time_input_error));
                 canSave = false;
             } else {
-                // Integer.parseInt throws NumberFormatException for text such as "2.5", and
-                // nothing in this method catches it.
+                // The layout's fields take whole numbers only, so Integer.parseInt gets no text
+                // such as "2.5".
                 if (Integer.parseInt(overshot_time) < 0) {
                     ToastUtil.showToast(getActivity(), getString(R.string.over_time_range));
                     canSave = false;

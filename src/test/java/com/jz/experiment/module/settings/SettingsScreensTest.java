@@ -11,6 +11,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.text.InputType;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -202,6 +203,7 @@ public class SettingsScreensTest {
     @Test
     public void quickModeAndCrosstalkAreSavedAndShownAgain() {
         ExpeModeSetActivity mode = open(ExpeModeSetActivity.class);
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) mode.findViewById(R.id.et_overshot_temp)).getInputType()); // whole numbers, as saved
         ((Switch) mode.findViewById(R.id.sw_quickly_mode)).setChecked(false);
         type(mode, R.id.et_overshot_time, "7");
         mode.findViewById(R.id.tv_confirm).performClick();

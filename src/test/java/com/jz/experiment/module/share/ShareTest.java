@@ -44,7 +44,7 @@ public class ShareTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
-    /** Status and body of a request to the server; form is sent urlencoded when not null. */
+    /** Status, body and Content-Disposition of a request to the server; form is sent urlencoded when not null. */
     private static Object[] call(String method, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090" + path).openConnection();
         c.setRequestMethod(method);
@@ -57,7 +57,7 @@ public class ShareTest {
         }
         int code = c.getResponseCode();
         try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
-            return new Object[]{code, in == null ? new byte[0] : IOUtils.toByteArray(in)};
+            return new Object[]{code, in == null ? new byte[0] : IOUtils.toByteArray(in), c.getHeaderField("Content-Disposition")};
         }
     }
 
@@ -79,9 +79,9 @@ public class ShareTest {
                 true, NetworkInfo.State.CONNECTED));
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("system_setting", Context.MODE_PRIVATE).edit().putString("share_server_address", "127.0.0.1").commit();
-        Settings.getInstance().setPdfName("run__2024.pdf");
+        Settings.getInstance().setPdfName("ct run__2024.pdf");
         byte[] pdf = "%PDF-1.4 report".getBytes(StandardCharsets.UTF_8);
-        FileUtils.writeByteArrayToFile(new File(AnitoaLogUtil.REPPORT, "run__2024.pdf"), pdf);
+        FileUtils.writeByteArrayToFile(new File(AnitoaLogUtil.REPPORT, "ct run__2024.pdf"), pdf);
         UserManageUtil.insertUser(app.getContentResolver(), "admin", "123456");
 
         ShareActivity activity = Robolectric.buildActivity(ShareActivity.class).setup().get();
@@ -91,16 +91,18 @@ public class ShareTest {
             waitFor(() -> activity.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
             String address = ((TextView) activity.findViewById(R.id.tv_ip_address)).getText().toString();
             assertTrue(address, address.matches("\\d+\\.\\d+\\.\\d+\\.\\d+:8090"));
-            assertEquals("run__2024.pdf", ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString());
+            assertEquals("ct run__2024.pdf", ((TextView) activity.findViewById(R.id.tv_file_name)).getText().toString());
 
             JSONObject list = new JSONObject(text(call("GET", "/file/list", null)));
             assertTrue(list.getBoolean("isSuccess"));
-            assertEquals("Report/run__2024.pdf", list.getJSONArray("data").getJSONObject(0).getString("path"));
+            assertEquals("Report/ct run__2024.pdf", list.getJSONArray("data").getJSONObject(0).getString("path"));
             Object[] login = call("POST", "/file/login", "account=admin&password=123456");
             assertEquals(200, login[0]);
             assertEquals("admin", new JSONObject(text(login)).getString("data"));
             assertEquals(401, call("POST", "/file/login", "account=admin&password=654321")[0]);
-            assertEquals(new String(pdf, StandardCharsets.UTF_8), text(call("POST", "/file/download", "rootPath=Report/run__2024.pdf")));
+            Object[] download = call("POST", "/file/download", "rootPath=Report/ct%20run__2024.pdf");
+            assertEquals(new String(pdf, StandardCharsets.UTF_8), text(download));
+            assertEquals("attachment;filename=ct%20run__2024.pdf", download[2]);
             assertEquals(404, call("POST", "/file/download", "rootPath=../../etc/passwd")[0]);
             assertTrue(text(call("GET", "/", null)).contains("/file/login"));
         } finally {

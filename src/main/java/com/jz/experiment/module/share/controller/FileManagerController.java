@@ -60,7 +60,7 @@ public class FileManagerController {
         if (file == null || !file.isFile()) {
             throw new NotFoundException(rootPath);
         }
-        response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.getName(), "UTF-8"));
+        response.setHeader("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.getName(), "UTF-8").replace("+", "%20"));
         return new FileBody(file);
     }
 }
