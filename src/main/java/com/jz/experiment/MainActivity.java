@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.jz.experiment.module.expe.HistoryExperimentsFragment;
 import com.jz.experiment.module.settings.MineFragment;
@@ -16,7 +17,8 @@ import com.selmetix.base.utils.Navigator;
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
-    private final Fragment[] mPages = {new HistoryExperimentsFragment(), new MineFragment()};
+    private static final String[] TAGS = {"history", "mine"};
+    private Fragment[] mPages;
     private View[] mTabs;
 
     public static void start(Activity activity) {
@@ -33,10 +35,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             tab.setOnClickListener(this);
         }
         // Both pages stay attached (their views, handlers and delayed work live on); tabs show one.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, mPages[0])
-                .add(R.id.fragment_container, mPages[1])
-                .commit();
+        // Rebuilt from saved state, the FragmentManager has restored them: use those.
+        FragmentManager fm = getSupportFragmentManager();
+        mPages = new Fragment[]{fm.findFragmentByTag(TAGS[0]), fm.findFragmentByTag(TAGS[1])};
+        if (mPages[0] == null) {
+            mPages = new Fragment[]{new HistoryExperimentsFragment(), new MineFragment()};
+            fm.beginTransaction()
+                    .add(R.id.fragment_container, mPages[0], TAGS[0])
+                    .add(R.id.fragment_container, mPages[1], TAGS[1])
+                    .commit();
+        }
         selectTab(0);
     }
 

@@ -5,8 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,10 +133,11 @@ public class HistoryExperimentsFragmentTest {
         waitFor(() -> curves() == 17); // 16 wells and the threshold line
     }
 
-    /** In the main screen: "Mine" right after start and back, then again with an experiment shown. */
+    /** In the main screen: "Mine" right after start and back, then again with an experiment shown, then rebuilt from saved state. */
     @Test
     public void pageKeepsExperimentAcrossTabSwitches() throws Exception {
-        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        host = main.get();
         host.findViewById(R.id.tab_mine).performClick();
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,6 +150,26 @@ public class HistoryExperimentsFragmentTest {
         assertEquals("Ct test run", name());
         assertEquals(20.0, Double.parseDouble(ct(0, 0)), 0.3);
         assertEquals(View.VISIBLE, host.findViewById(R.id.layout_history_data).getVisibility());
+
+        Bundle saved = new Bundle();
+        main.saveInstanceState(saved).pause().stop().destroy();
+        host = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        assertEquals(1, shownPages());
+        waitFor(() -> name().equals("Ct test run") && !ct(0, 0).isEmpty());
+        assertEquals(20.0, Double.parseDouble(ct(0, 0)), 0.3);
+        host.findViewById(R.id.tab_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shownPages());
+        assertTrue(host.findViewById(R.id.tv_logout).isShown() && !host.findViewById(R.id.layout_history_data).isShown());
+    }
+
+    private int shownPages() {
+        ViewGroup pages = host.findViewById(R.id.fragment_container);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            shown += pages.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        return shown;
     }
 
     @Test
