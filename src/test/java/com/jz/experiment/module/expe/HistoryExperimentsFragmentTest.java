@@ -155,7 +155,7 @@ public class HistoryExperimentsFragmentTest {
         main.saveInstanceState(saved).pause().stop().destroy();
         host = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
         assertEquals(1, shownPages());
-        waitFor(() -> name().equals("Ct test run") && !ct(0, 0).isEmpty());
+        waitFor(() -> name().equals("Ct test run") && ct(0, 0) != null && !ct(0, 0).isEmpty());
         assertEquals(20.0, Double.parseDouble(ct(0, 0)), 0.3);
         host.findViewById(R.id.tab_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
