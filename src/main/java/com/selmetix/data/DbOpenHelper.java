@@ -19,7 +19,7 @@ public class DbOpenHelper extends SQLiteOpenHelper {
     /**
      * This is filled lazily by getInstance; it stays null until the first call.
      */
-    public  static  DbOpenHelper instance;
+    public  static volatile DbOpenHelper instance;
 
     /**
      * This returns one shared helper per process. The context passed on the first call is the one

@@ -45,6 +45,10 @@ public class DataStorageTest {
         v.put(DataProvider.User.PASSWORD, "pw1");
         Uri row = resolver.insert(users, v);
         assertEquals(users.getPath() + "/" + row.getLastPathSegment(), row.getPath());
+        try (Cursor c = resolver.query(row, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("tester", c.getString(c.getColumnIndexOrThrow(DataProvider.User.USERNAME)));
+        }
 
         String byName = DataProvider.User.USERNAME + "=?";
         String[] name = {"tester"};

@@ -41,6 +41,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -688,7 +689,7 @@ public class ExpeJsonGenerator {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-
+            myInput.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -796,6 +797,8 @@ public class ExpeJsonGenerator {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            IOUtils.closeQuietly(myInput);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -145,17 +146,25 @@ public class DataProvider extends ContentProvider {
     }
 
     /**
-     * Id URIs and unmatched URIs set no table.
+     * Unmatched URIs set no table; id URIs add their id to the selection.
      */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         SQLiteDatabase db = mOpenHelper.getReadableDatabase();
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         switch (URI_MATCHER.match(uri)) {
+            case USER_ID:
+                selection = DatabaseUtils.concatenateWhere(selection, User._ID + " = ?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)});
+                // falls through to the table of the collection
             case USER:
                 builder.setTables(User.TABLENAME);
                 builder.setProjectionMap(USER_MAP);
                 break;
+            case STD_CURVE_ID:
+                selection = DatabaseUtils.concatenateWhere(selection, StdCurve._ID + " = ?");
+                selectionArgs = DatabaseUtils.appendSelectionArgs(selectionArgs, new String[]{uri.getPathSegments().get(1)});
+                // falls through to the table of the collection
             case STD_CURVE:
                 builder.setTables(StdCurve.TABLENAME);
                 builder.setProjectionMap(STD_CURVE_MAP);
@@ -201,11 +210,7 @@ public class DataProvider extends ContentProvider {
          * Trailing slash is part of the URI string.
          */
         public final static Uri CURRENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLENAME + "/");
-        /**
-         * The dir type uses the literal "andorid" while the item type uses "android"; anything
-         * comparing these MIME strings must match them exactly.
-         */
-        public final static String CONTENT_TYPE = "vnd.andorid.cursor.dir" + "/" + TABLENAME;
+        public final static String CONTENT_TYPE = "vnd.android.cursor.dir" + "/" + TABLENAME;
         public final static String CONTENT_TYPE_ITEM = "vnd.android.cursor.item" + "/" + TABLENAME;
         public final static String _ID = BaseColumns._ID;
         public final static String USERNAME = "username";
@@ -214,11 +219,8 @@ public class DataProvider extends ContentProvider {
 
     public final static class StdCurve {
         public final static String TABLENAME = "std_curve";
-        public final static String CONTENT_TYPE = "vnd.andorid.cursor.dir" + "/" + TABLENAME;
-        /**
-         * This item type has a space after the slash, unlike User's.
-         */
-        public final static String CONTENT_TYPE_ITEM = "vnd.android.cursor.item" + "/ " + TABLENAME;
+        public final static String CONTENT_TYPE = "vnd.android.cursor.dir" + "/" + TABLENAME;
+        public final static String CONTENT_TYPE_ITEM = "vnd.android.cursor.item" + "/" + TABLENAME;
         public final static Uri CURRENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLENAME + "/");
 
         public final static String _ID = BaseColumns._ID;

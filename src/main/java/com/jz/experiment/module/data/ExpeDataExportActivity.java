@@ -64,6 +64,8 @@ public class ExpeDataExportActivity extends BaseActivity {
     //dialog
     private ProgressDialog dialog_wait;
     private ExecutorService executorService;
+    // Set when a directory, file or copy on the stick fails, so the export is not reported as done.
+    private boolean mExportFailed;
 
     private int mExportType;
     private String mFileName;
@@ -262,6 +264,7 @@ public class ExpeDataExportActivity extends BaseActivity {
                     readSDFile(f2, folder);
                 }
             } catch (IOException e) {
+                mExportFailed = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -276,6 +279,7 @@ public class ExpeDataExportActivity extends BaseActivity {
                 }
                 saveSDFile2OTG(newFile, file);
             } catch (IOException e) {
+                mExportFailed = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -302,6 +306,7 @@ public class ExpeDataExportActivity extends BaseActivity {
             });
 
         } catch (Exception e) {
+            mExportFailed = true;
             runOnUiThread(new Runnable() {
 
                 @Override
@@ -378,8 +383,7 @@ public class ExpeDataExportActivity extends BaseActivity {
     }
 
     /**
-     * Copies in 8 KB chunks, then closes both streams. The streams stay open if read or write
-     * throws.
+     * Copies in 8 KB chunks, then closes both streams, also when read or write throws.
      */
     private void redFileStream(
             OutputStream outputStream,
@@ -387,12 +391,15 @@ public class ExpeDataExportActivity extends BaseActivity {
 
         int bytesRead;
         byte[] buffer = new byte[8192];
-        while ((bytesRead = is.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, bytesRead);
+        try {
+            while ((bytesRead = is.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, bytesRead);
+            }
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+            is.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        is.close();
     }
 
     /**
@@ -454,13 +461,14 @@ public class ExpeDataExportActivity extends BaseActivity {
             executorService.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // Runs off the UI thread; readSDFile swallows its own I/O errors, so success
-                    // is always reported.
+                    // Runs off the UI thread; readSDFile swallows its own I/O errors and marks them
+                    // in mExportFailed.
+                    mExportFailed = false;
                     readSDFile(file, cFolder);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getBaseContext(), file.getName() + " " + getResources().getString(R.string.export_success), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getBaseContext(), file.getName() + " " + getResources().getString(mExportFailed ? R.string.export_fail : R.string.export_success), Toast.LENGTH_LONG).show();
                             if (dialog_wait != null && dialog_wait.isShowing()) {
                                 dialog_wait.dismiss();
                             }

@@ -96,8 +96,8 @@ public class StdCurveSelectActivity extends Activity {
     }
 
     /**
-     * Only the row views currently on screen are recoloured. Rows scrolled out of view keep
-     * whatever background they last had.
+     * Only the row views currently on screen are recoloured; getView colours the others when they
+     * are shown.
      */
     AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
@@ -210,6 +210,7 @@ public class StdCurveSelectActivity extends Activity {
             mHolder.col_view1.setText(stdCurve.getUsername());
             mHolder.col_view2.setText(stdCurve.getName());
             mHolder.col_view3.setText(DateUtil.getDateTime(stdCurve.getMillitime()));
+            tempView.setBackgroundColor(arg0 == mSelectedIndex ? getResources().getColor(R.color.channel_selected) : Color.TRANSPARENT);
             tempView.setTag(mHolder);
             return tempView;
         }
@@ -227,11 +228,17 @@ public class StdCurveSelectActivity extends Activity {
             mCursor.requery();
             prepareData();
             mStdCurveAdapter.notifyDataSetChanged();
-            // Setting the adapter again rebuilds the rows, which drops any highlight left from an
-            // earlier click.
+            // Setting the adapter again rebuilds the rows, which highlight only the selected one.
             mListView.setAdapter(mStdCurveAdapter);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mResolver.unregisterContentObserver(mContentObserver);
+    }
+
     /**
      * Lets the anonymous click listeners pass the activity as a context for toasts.
      */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -12,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jz.experiment.R;
+import com.jz.experiment.module.data.adapter.TableAdapter;
 import com.jz.experiment.module.data.bean.DtDataBean;
 import com.jz.experiment.module.data.bean.SampleRow;
 import com.jz.experiment.util.Settings;
@@ -19,6 +21,7 @@ import com.selmetix.data.expe.bean.Channel;
 import com.selmetix.data.expe.bean.ExpeSettingsFirstInfo;
 import com.selmetix.data.expe.bean.HistoryExperiment;
 import com.selmetix.data.expe.bean.Sample;
+import com.selmetix.data.provider.DataProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -26,14 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Three standards at 10^2..10^4 copies and one unknown, in channel 1 (FAM). */
@@ -131,6 +137,36 @@ public class StandardCurveTest {
         click(activity, R.id.tv_draw_std); // the three standards and S4 at 2 x 10^3
         assertEquals("y = -3.011x + 36.373", text(activity, R.id.tv_equation));
         assertEquals("R² = 0.7872", text(activity, R.id.tv_r2));
+    }
+
+    @Test
+    public void boxFocusedWithoutTouchTakesItsRow() {
+        ListView table = open().findViewById(R.id.lv_standard);
+        EditText edit = table.getChildAt(2).findViewById(R.id.et_conc_n);
+        edit.requestFocus();
+        edit.setText("5");
+        assertEquals("5", ((SampleRow) table.getAdapter().getItem(2)).getConcN());
+    }
+
+    @Test
+    public void tableWithoutInputShowsExponent() {
+        StandardCurveActivity activity = open();
+        TableAdapter adapter = new TableAdapter(activity, R.layout.item_table_standard);
+        adapter.setConcentrationNeedInput(false);
+        SampleRow row = new SampleRow();
+        row.setConcA("2");
+        row.setConcN("3");
+        adapter.replaceAll(Arrays.asList(new SampleRow(), row));
+        View view = adapter.getView(1, null, new ListView(activity));
+        assertEquals("3", ((TextView) view.findViewById(R.id.tv_exponent2)).getText().toString());
+    }
+
+    @Test
+    public void closedCurveListStopsObserving() {
+        Settings.getInstance().setUserName("tester");
+        Intent pick = new Intent().putExtra("std_curve_chan", "Chip#1");
+        ActivityController<StdCurveSelectActivity> list = Robolectric.buildActivity(StdCurveSelectActivity.class, pick).setup().destroy();
+        assertTrue(shadowOf(list.get().getContentResolver()).getContentObservers(DataProvider.StdCurve.CURRENT_URI).isEmpty());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jz.experiment.module.data.adapter;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.jz.experiment.R;
@@ -31,6 +32,8 @@ public class ChannelData2Adapter extends QuickAdapter<ChannelData> {
         boolean isFirstColumn = position%9 == 0;
         if(isFirstLine){
             tv.setTypeface(Typeface.DEFAULT_BOLD);
+        }else{
+            tv.setTypeface(Typeface.DEFAULT);
         }
         if(isFirstColumn){
             tv.setText(item.getChannelName());
@@ -38,7 +41,7 @@ public class ChannelData2Adapter extends QuickAdapter<ChannelData> {
             // country is not "CN"; a recycled view keeps whatever size it already had.
             if(position/9 == 1){
                 if(!"CN".equals(language)){
-                    tv.setTextSize(context.getResources().getDimension(R.dimen.sp_6));
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.sp_6));
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -39,6 +40,9 @@ public class ChannelDataAdapter extends QuickAdapter<ChannelData> {
         } else {
             textView.setBackground(context.getResources().getDrawable(R.drawable.shape_solidd1d1d6_stroke8e8e93_corner3));
         }
+        // Resets the layout's 12sp plain text that a recycled row-1 title view may have changed.
+        textView.setTextSize(12);
+        textView.setTypeface(Typeface.DEFAULT);
         if (isTitle) {//标题 通道名称
             textView.setText(item.getChannelName());
 
@@ -49,7 +53,7 @@ public class ChannelDataAdapter extends QuickAdapter<ChannelData> {
                 DisplayMetrics met = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(met);
                 int width = met.widthPixels;
-                textView.setTextSize(context.getResources().getDimension(width != 1920 ? R.dimen.sp_11 : R.dimen.sp_6));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(width != 1920 ? R.dimen.sp_11 : R.dimen.sp_6));
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         }

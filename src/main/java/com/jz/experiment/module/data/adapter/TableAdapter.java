@@ -22,7 +22,8 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
     private int itemColor;
 
     /**
-     * Row of the last edit box touched; edits are written back to the item at this position.
+     * Row of the last edit box touched or focused; edits are written back to the item at this
+     * position.
      */
     private int selectedEditTextPosition;
 
@@ -81,8 +82,11 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
                 helper.getView(R.id.tv_exponent2).setVisibility(View.GONE);
             } else {
                 helper.getView(R.id.et_conc_a).setVisibility(View.GONE);
+                helper.getView(R.id.tv_exponent).setVisibility(View.VISIBLE);
                 helper.getView(R.id.et_conc_n).setVisibility(View.GONE);
                 helper.getView(R.id.tv_concentration).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_exponent2).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tv_exponent2, item.getConcN());
             }
             name = item.getName();
             type = item.getType();
@@ -102,7 +106,8 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
         }
 
         helper.setText(R.id.tv_name, name);
-        // tv_concentration shows concA, so in non-input mode only the mantissa text is displayed.
+        // tv_concentration shows concA; in non-input mode tv_exponent and tv_exponent2 follow it
+        // with the exponent.
         helper.setText(R.id.tv_concentration, concA);
         helper.setText(R.id.et_conc_a, concA);
         helper.setText(R.id.et_conc_n, concN);
@@ -116,8 +121,6 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
      */
     private TextWatcher concATextWatcher = new TextWatcher() {
         @Override public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // Before any touch, selectedEditTextPosition is 0, the default int value, so edits
-            // would go to the header item.
             if (selectedEditTextPosition != -1) {
                 getItem(selectedEditTextPosition).setConcA(charSequence.toString());
             }
@@ -152,6 +155,9 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
         EditText editText = (EditText) view;
         // Ties the watcher to focus so only the box being edited copies text into its row's item.
         if (hasFocus) {
+            // A box can gain focus without a touch (the keyboard's next action), so its row is
+            // taken here too.
+            selectedEditTextPosition = (Integer) editText.getTag();
             if (editText.getId() == R.id.et_conc_a) {
                 editText.addTextChangedListener(concATextWatcher);
             } else {

@@ -28,8 +28,7 @@ public class TableFluAdapter extends QuickAdapter<SampleRow> implements View.OnF
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // Writes the typed text into whichever row was last touched; -1 would skip the write,
-            // though this field starts at 0 rather than -1.
+            // Writes the typed text into the row last touched or focused; -1 would skip the write.
             if (selectedEditTextPosition != -1) {
                 getItem(selectedEditTextPosition).setConcentration(charSequence.toString());
             }
@@ -110,7 +109,9 @@ public class TableFluAdapter extends QuickAdapter<SampleRow> implements View.OnF
         EditText editText = (EditText) view;
         if (b) {
             // Attaches the watcher only while a field has focus, so recycled EditTexts receiving
-            // setText in convert do not overwrite other rows' concentrations.
+            // setText in convert do not overwrite other rows' concentrations. Focus can come
+            // without a touch (the keyboard's next action), so the row is taken here too.
+            selectedEditTextPosition = (Integer) editText.getTag();
             editText.addTextChangedListener(mTextWatcher);
         } else {
             editText.removeTextChangedListener(mTextWatcher);
@@ -120,8 +121,7 @@ public class TableFluAdapter extends QuickAdapter<SampleRow> implements View.OnF
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Takes the row index from the tag set in convert; it must be read on touch because
-            // focus alone does not say which row is being edited.
+            // Takes the row index from the tag set in convert.
             selectedEditTextPosition = (Integer) ((EditText) v).getTag();
         }
         // Returns false so the EditText still handles the touch and can take focus and show the
