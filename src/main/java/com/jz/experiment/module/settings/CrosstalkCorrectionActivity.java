@@ -146,13 +146,14 @@ public class CrosstalkCorrectionActivity extends BaseActivity {
         // One failed check clears the flag, but the later fields are still checked, so the user
         // sees a toast for each bad value.
         boolean isSave = true;
+        // A field with no digit, such as "." or "-", counts as empty; what else the signed decimal
+        // fields take Float.parseFloat reads.
         String hex_to_fam = et_hex_to_fam.getText().toString();
-        if (hex_to_fam.isEmpty()) {
+        if (!hex_to_fam.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.hex_to_fam_input_error));
             isSave = false;
         } else {
-            // Bounds are inclusive: 1 and 99 pass, 0.5 and 100 fail. Text Float.parseFloat cannot
-            // read, such as ".", throws NumberFormatException out of this method.
+            // Bounds are inclusive: 1 and 99 pass, 0.5 and 100 fail.
             if (Float.parseFloat(hex_to_fam) < 1 ||
                     Float.parseFloat(hex_to_fam) > 99) {
                 ToastUtil.showToast(getActivity(), getString(R.string.hex_to_fam_range));
@@ -160,7 +161,7 @@ public class CrosstalkCorrectionActivity extends BaseActivity {
             }
         }
         String fam_to_hex = et_fam_to_hex.getText().toString();
-        if (fam_to_hex.isEmpty()) {
+        if (!fam_to_hex.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.fam_to_hex_input_error));
             isSave = false;
         } else {
@@ -171,7 +172,7 @@ public class CrosstalkCorrectionActivity extends BaseActivity {
             }
         }
         String hex_to_rox = et_hex_to_rox.getText().toString();
-        if (hex_to_rox.isEmpty()) {
+        if (!hex_to_rox.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.hex_to_rox_input_error));
             isSave = false;
         } else {
@@ -182,7 +183,7 @@ public class CrosstalkCorrectionActivity extends BaseActivity {
             }
         }
         String rox_to_hex = et_rox_to_hex.getText().toString();
-        if (rox_to_hex.isEmpty()) {
+        if (!rox_to_hex.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.rox_to_hex_input_error));
             isSave = false;
         } else {
@@ -193,7 +194,7 @@ public class CrosstalkCorrectionActivity extends BaseActivity {
             }
         }
         String cy5_to_rox = et_cy5_to_rox.getText().toString();
-        if (cy5_to_rox.isEmpty()) {
+        if (!cy5_to_rox.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.cy5_to_rox_input_error));
             isSave = false;
         } else {
@@ -205,7 +206,7 @@ public class CrosstalkCorrectionActivity extends BaseActivity {
             }
         }
         String rox_to_cy5 = et_rox_to_cy5.getText().toString();
-        if (rox_to_cy5.isEmpty()) {
+        if (!rox_to_cy5.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.rox_to_cy5_input_error));
             isSave = false;
         } else {

@@ -117,9 +117,9 @@ public class ExpeModeSetActivity extends BaseActivity {
                 ToastUtil.showToast(getActivity(), getString(R.string.overshot_time_input_error));
                 canSave = false;
             } else {
-                // The layout's fields take whole numbers only, so Integer.parseInt gets no text
-                // such as "2.5".
-                if (Integer.parseInt(overshot_time) < 0) {
+                // Only whole numbers of up to nine digits pass, so Integer.parseInt below gets no
+                // text such as "2.5", "-" or one past int range.
+                if (!overshot_time.matches("\\d{1,9}")) {
                     ToastUtil.showToast(getActivity(), getString(R.string.over_time_range));
                     canSave = false;
                 }
@@ -129,7 +129,7 @@ public class ExpeModeSetActivity extends BaseActivity {
                 ToastUtil.showToast(getActivity(), getString(R.string.overshot_temp_input_error));
                 canSave = false;
             } else {
-                if (Integer.parseInt(overshot_temp) < 0) {
+                if (!overshot_temp.matches("\\d{1,9}")) {
                     ToastUtil.showToast(getActivity(), getString(R.string.over_temp_range));
                     canSave = false;
                 }
@@ -140,7 +140,7 @@ public class ExpeModeSetActivity extends BaseActivity {
                 ToastUtil.showToast(getActivity(), getString(R.string.overshot_time_input_error));
                 canSave = false;
             } else {
-                if (Integer.parseInt(overshot_time_down) < 0) {
+                if (!overshot_time_down.matches("\\d{1,9}")) {
                     ToastUtil.showToast(getActivity(), getString(R.string.over_time_range));
                     canSave = false;
                 }
@@ -150,7 +150,7 @@ public class ExpeModeSetActivity extends BaseActivity {
                 ToastUtil.showToast(getActivity(), getString(R.string.overshot_temp_input_error));
                 canSave = false;
             } else {
-                if (Integer.parseInt(overshot_temp_down) < 0) {
+                if (!overshot_temp_down.matches("\\d{1,9}")) {
                     ToastUtil.showToast(getActivity(), getString(R.string.over_temp_range));
                     canSave = false;
                 }

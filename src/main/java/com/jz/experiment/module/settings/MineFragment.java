@@ -182,9 +182,11 @@ public class MineFragment extends BaseFragment {
         edt_input.setHint(R.string.manu_modify_wranning);
         edt_input.requestFocus(0);
         // show the soft keyboard once the dialog is on screen
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(edt_input, 1);
@@ -285,7 +287,8 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onReadFlashFailed() {
-
+                flashTrimReader.destroy();
+                showConnectionTip(event);
             }
         });
         flashTrimReader.setOnDeviceDisconnectionListener(new FlashTrimReader.OnDeviceDisconnectionListener() {

@@ -41,8 +41,10 @@ import com.selmetix.data.expe.bean.HistoryExperiment;
 import com.selmetix.toastlib.ToastUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * mTitleBar, getActivity and the setTitle and getStatusBarColor hooks are not declared here, so
@@ -456,6 +458,8 @@ public class SysSettingActivity extends BaseActivity {
         // ok collects failures from the checks that do not return early, so the user can see
         // several range errors from one tap.
         boolean ok = true;
+        // A decimal field with no digit, such as "." or "-", counts as empty: Float.parseFloat
+        // cannot read it. Whole-number fields take at most nine digits (layout), so they parse.
         String startCycleText = et_start_cycle.getText().toString();
         if (startCycleText.isEmpty()) {
             ToastUtil.showToast(getActivity(), getString(R.string.start_cycle_input_error));
@@ -480,7 +484,7 @@ public class SysSettingActivity extends BaseActivity {
         }
 
         String thresholdText = et_ct_threshold.getText().toString();
-        if (thresholdText.isEmpty()) {
+        if (!thresholdText.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.ct_threshold_input_error));
             ok = false;
         } else {
@@ -554,7 +558,7 @@ public class SysSettingActivity extends BaseActivity {
         }
 
         String confiThText = et_confiTh_threshold.getText().toString();
-        if (confiThText.isEmpty()) {
+        if (!confiThText.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.false_positive_input_error));
             ok = false;
         } else {
@@ -566,7 +570,7 @@ public class SysSettingActivity extends BaseActivity {
         }
 
         String ampEffThText = et_ampEff_threshold.getText().toString();
-        if (ampEffThText.isEmpty()) {
+        if (!ampEffThText.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.false_positive_input_error));
             ok = false;
         } else {
@@ -577,7 +581,7 @@ public class SysSettingActivity extends BaseActivity {
         }
 
         String snrThText = et_snrTh_threshold.getText().toString();
-        if (snrThText.isEmpty()) {
+        if (!snrThText.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.false_positive_input_error));
             ok = false;
         } else {
@@ -707,8 +711,8 @@ public class SysSettingActivity extends BaseActivity {
             return;
         }
         // "#.##" keeps at most two decimals and drops trailing zeros, so 3.456 becomes "3.46" and
-        // 2.50 becomes "2.5".
-        DecimalFormat df = new DecimalFormat("#.##");
+        // 2.50 becomes "2.5"; the point is always '.', which Float.parseFloat reads.
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         float compensationValue_float = 0;
         // Text that cannot be parsed as a float ends the save here with the value-range toast.
         try{
@@ -860,7 +864,7 @@ public class SysSettingActivity extends BaseActivity {
         }
 
         String heatingRate = et_heating_rate.getText().toString();
-        if (heatingRate.isEmpty()) {
+        if (!heatingRate.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.heating_rate_input_error));
             ok = false;
         } else {
@@ -874,7 +878,7 @@ public class SysSettingActivity extends BaseActivity {
         }
 
         String coolingRate = et_cooling_rate.getText().toString();
-        if (coolingRate.isEmpty()) {
+        if (!coolingRate.matches(".*\\d.*")) {
             ToastUtil.showToast(getActivity(), getString(R.string.cooling_rate_input_error));
             ok = false;
         } else {

@@ -53,7 +53,6 @@ public class SystemFragment extends BaseFragment {
 
         @Override
         public void run() {
-            sIsAlive++;
             try {
                 Thread.sleep(3000);
             } catch (InterruptedException e) {
@@ -181,6 +180,8 @@ public class SystemFragment extends BaseFragment {
                 break;
             case R.id.img_icon_logo:
                 HideClick hideClick = new HideClick();
+                // Counted here, before the check below; the thread only counts the tap down again.
+                HideClick.sIsAlive++;
                 hideClick.start();
                 if (HideClick.sIsAlive >= 5) {
                     rl_setting_display.setVisibility(View.VISIBLE);
@@ -259,6 +260,10 @@ public class SystemFragment extends BaseFragment {
     UploadUtil.UploadCallback mUploadCallback = new UploadUtil.UploadCallback() {
         @Override
         public void complete(boolean bStatus, String result) {
+            if (mHandler == null) {
+                // The screen is gone (onDestroy cleared mHandler).
+                return;
+            }
             if (bStatus) {
                 if (result != null) {
                     try {
@@ -276,10 +281,15 @@ public class SystemFragment extends BaseFragment {
                             case "1002":
                                 mHandler.obtainMessage(1).sendToTarget();
                                 break;
+                            default:
+                                mHandler.obtainMessage(0).sendToTarget();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mHandler.obtainMessage(0).sendToTarget();
                     }
+                } else {
+                    mHandler.obtainMessage(0).sendToTarget();
                 }
             } else {
                 mHandler.obtainMessage(0).sendToTarget();

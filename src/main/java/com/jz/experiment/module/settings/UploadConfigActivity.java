@@ -87,6 +87,10 @@ public class UploadConfigActivity extends BaseActivity {
     UploadUtil.UploadCallback mUploadCallback = new UploadUtil.UploadCallback() {
         @Override
         public void complete(boolean bStatus, String result) {
+            if (mHandler == null) {
+                // The screen is gone (onDestroy cleared mHandler).
+                return;
+            }
             if (bStatus) {
                 if (result != null) {
                     try {
@@ -104,10 +108,15 @@ public class UploadConfigActivity extends BaseActivity {
                             case "1002":
                                 mHandler.obtainMessage(1).sendToTarget();
                                 break;
+                            default:
+                                mHandler.obtainMessage(0).sendToTarget();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mHandler.obtainMessage(0).sendToTarget();
                     }
+                } else {
+                    mHandler.obtainMessage(0).sendToTarget();
                 }
             } else {
                 mHandler.obtainMessage(0).sendToTarget();

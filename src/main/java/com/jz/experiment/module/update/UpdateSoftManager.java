@@ -13,6 +13,7 @@ import com.jz.experiment.util.Settings;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -64,8 +65,11 @@ public class UpdateSoftManager {
             conn.setReadTimeout(3000);
             InputStream input = conn.getInputStream();
             BufferedInputStream bis = new BufferedInputStream(input);
-            while (bis.read(buffer) != -1) {
-                newVerStr = new String(buffer);
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            int count;
+            while ((count = bis.read(buffer)) != -1) {
+                reply.write(buffer, 0, count);
+                newVerStr = reply.toString();
             }
             bis.close();
             conn.disconnect();
@@ -172,11 +176,17 @@ public class UpdateSoftManager {
                     }
                     Message msg = new Message();
                     // 更新进度
-                    msg.arg1 = (int) (((float) downloadedLength / totalLength) * 100.0F);
+                    msg.arg1 = totalLength < 0 ? 0 : (int) (((float) downloadedLength / totalLength) * 100.0F);
                     SoftUpdateActivity.handler.sendMessage(msg);
                 }
                 bis.close();
                 bos.close();
+                if (totalLength < 0) {
+                    // No length from the server: 100 goes out once the file is closed.
+                    Message msg = new Message();
+                    msg.arg1 = 100;
+                    SoftUpdateActivity.handler.sendMessage(msg);
+                }
                 conn.disconnect();
             }
         } catch (Exception e) {

@@ -3,12 +3,16 @@ package com.jz.experiment.module.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.jz.experiment.module.update.SoftUpdateTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.InputType;
@@ -29,6 +33,7 @@ import com.jz.experiment.module.settings.utils.UserManageUtil;
 import com.jz.experiment.util.CommonUtils;
 import com.jz.experiment.util.Settings;
 import com.selmetix.data.provider.DataProvider;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +41,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+
+import server.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -184,6 +196,8 @@ public class SettingsScreensTest {
 
     @Test
     public void parametersAreRefusedOutOfRangeAndKeptInRange() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // decimal comma
         SysSettingActivity sys = open(SysSettingActivity.class);
         type(sys, R.id.et_start_cycle, "25");
         type(sys, R.id.et_min_ct, "15");
@@ -192,10 +206,18 @@ public class SettingsScreensTest {
         assertEquals(sys.getString(R.string.start_cycle_range), ShadowToast.getTextOfLatestToast());
         assertEquals(13, Settings.getInstance().getMinCt());
         type(sys, R.id.et_start_cycle, "5");
+        type(sys, R.id.et_temperature_compensation_value, "1.5");
         sys.findViewById(R.id.tv_right).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(sys.getString(R.string.setting_save_success), ShadowToast.getTextOfLatestToast());
         assertEquals(5, Settings.getInstance().getStartCycle());
+        assertEquals(1.5f, Settings.getInstance().getTemperatureCompensationValue(), 0f);
+        type(sys, R.id.et_start_cycle, "99999999999"); // past int range: the field keeps nine digits
+        type(sys, R.id.et_heating_rate, ".");
+        sys.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(sys.getString(R.string.heating_rate_input_error), ShadowToast.getTextOfLatestToast());
+        Locale.setDefault(locale);
         SysSettingActivity again = open(SysSettingActivity.class);
         assertEquals("15", ((EditText) again.findViewById(R.id.et_min_ct)).getText().toString());
     }
@@ -205,6 +227,10 @@ public class SettingsScreensTest {
         ExpeModeSetActivity mode = open(ExpeModeSetActivity.class);
         assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) mode.findViewById(R.id.et_overshot_temp)).getInputType()); // whole numbers, as saved
         ((Switch) mode.findViewById(R.id.sw_quickly_mode)).setChecked(false);
+        type(mode, R.id.et_overshot_time, "99999999999");
+        mode.findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(mode.getString(R.string.over_time_range), ShadowToast.getTextOfLatestToast());
         type(mode, R.id.et_overshot_time, "7");
         mode.findViewById(R.id.tv_confirm).performClick();
         assertFalse(Settings.getInstance().getQuickMode());
@@ -213,6 +239,10 @@ public class SettingsScreensTest {
         assertEquals("7", ((EditText) mode.findViewById(R.id.et_overshot_time)).getText().toString());
 
         CrosstalkCorrectionActivity crosstalk = open(CrosstalkCorrectionActivity.class);
+        type(crosstalk, R.id.et_hex_to_fam, ".");
+        crosstalk.findViewById(R.id.tv_right).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(crosstalk.getString(R.string.hex_to_fam_input_error), ShadowToast.getTextOfLatestToast());
         type(crosstalk, R.id.et_hex_to_fam, "20");
         crosstalk.findViewById(R.id.tv_right).performClick();
         assertEquals(20f, Settings.getInstance().getHexToFam(), 0f);
@@ -227,15 +257,54 @@ public class SettingsScreensTest {
         MainActivity main = open(MainActivity.class);
         mineTab(main);
         Thread.sleep(500);
-        main.findViewById(R.id.rl_sys_setting).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edt_input)).setText(CommonUtils.getCurrentStandardDate());
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        for (boolean repliesLost : new boolean[]{true, false}) {
+            main.findViewById(R.id.rl_sys_setting).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.edt_input)).setText(CommonUtils.getCurrentStandardDate());
+            dialog.findViewById(R.id.tv_confirm).performClick();
+            if (repliesLost) { // the trim read times out: the loading dialog gives way to the connection tip
+                Anitoa.getInstance(RuntimeEnvironment.getApplication()).getCommunicationService().setNotify(null);
+                ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+                assertEquals(main.getString(R.string.check_hid_connection), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+                assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+            }
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(FlashData.flash_inited);
         assertTrue(Settings.getInstance().getSysPwd());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SysSettingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void uploadAccountRepliesWithoutTokenOrKnownCodeCloseTheProgressAndLateRepliesAreDropped() throws Exception {
+        File dir = Files.createTempDirectory("token").toFile();
+        new File(dir, "api").mkdir();
+        HttpServer server = UpdateServer.start(0, dir); // answers every token request with api/getToken
+        RuntimeEnvironment.getApplication().getSharedPreferences("system_setting", Context.MODE_PRIVATE).edit()
+                .putString("upload_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        ActivityController<UploadConfigActivity> config = Robolectric.buildActivity(UploadConfigActivity.class).setup();
+        ActivityController<SystemActivity> system = Robolectric.buildActivity(SystemActivity.class).setup();
+        type(config.get(), R.id.et_username, "lab");
+        type(config.get(), R.id.et_password, "x");
+        // A wrong-password reply with no token, then a reply whose code is neither 1000 nor 1002.
+        for (String reply : new String[]{"{\"code\":\"1002\",\"msg\":\"wrong\"}", "{\"code\":\"1003\",\"msg\":\"?\",\"token\":\"\"}"}) {
+            Files.write(new File(dir, "api/getToken").toPath(), reply.getBytes());
+            config.get().findViewById(R.id.tv_confirm).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress.isShowing());
+            system.get().findViewById(R.id.tv_upload_config).performClick();
+            confirmDialog("lab", "x");
+            Dialog progress2 = ShadowDialog.getLatestDialog();
+            waitFor(() -> !progress2.isShowing());
+            assertEquals(system.get().getString(R.string.network_abnomal), ShadowToast.getTextOfLatestToast());
+        }
+        server.stop(0);
+        SystemFragment fragment = (SystemFragment) system.get().getSupportFragmentManager().getFragments().get(0);
+        config.destroy();
+        system.destroy(); // replies that come after the screens are gone are dropped
+        config.get().mUploadCallback.complete(false, null);
+        fragment.mUploadCallback.complete(false, null);
     }
 
     @Test

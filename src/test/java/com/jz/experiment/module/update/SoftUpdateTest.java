@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -96,6 +98,26 @@ public class SoftUpdateTest {
     @Test
     public void higherVersionIsOfferedDownloadedAndInstalled() throws Exception {
         serve(2);
+        offeredDownloadedAndInstalled();
+    }
+
+    @Test
+    public void longVersionReplyAndApkOfNoLengthAreRead() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().endsWith(".apk") ? new byte[5000]
+                    : ("[{\"version\":\"2\",\"appVersion\":\"0\",\"versionName\":\"9.9\"}]" + String.format("%200s", "")).getBytes();
+            exchange.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        pointAt("http://127.0.0.1:" + server.getAddress().getPort());
+        offeredDownloadedAndInstalled();
+    }
+
+    private void offeredDownloadedAndInstalled() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         signedAsThisApp(Environment.getExternalStorageDirectory() + "/app-anito-release.apk");
