@@ -305,11 +305,14 @@ public class HistoryExperimentsFragment extends CtFragment {
      * Created on the thread that constructs the fragment, so upload callbacks posting here show
      * their toasts on that looper. What codes map to: 0 network failure, 1 not logged in, 2
      * success, 3 expired token, 4 token failure, 5 file upload rejected. Every message closes the
-     * progress dialog.
+     * progress dialog, unless the fragment has already left its activity.
      */
     Handler mHandlerUpload = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     ToastUtil.showToast(getActivity(), getString(R.string.network_abnomal));
@@ -353,7 +356,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 return;
             }
             // A null body, or a body missing "code" or "msg" (getString then throws
-            // JSONException), posts no message, so the progress dialog stays up.
+            // JSONException), posts no message and only closes the progress dialog.
             if (body != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(body);
@@ -383,7 +386,10 @@ public class HistoryExperimentsFragment extends CtFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dimissProgressDialog();
                 }
+            } else {
+                dimissProgressDialog();
             }
         }
     };
@@ -918,13 +924,13 @@ public class HistoryExperimentsFragment extends CtFragment {
                 break;
 
             case R.id.iv_std_curve:
+                if(mDtChart.getDtData() == null){
+                    return;
+                }
                 // Disabled before launching; onActivityResult for request 1000 turns it back on.
                 iv_std_curve.setEnabled(false);
                 InputParams inputParams = new InputParams();
                 inputParams.setCtParam(layout_ctparam_input.getCtParam());
-                if(mDtChart.getDtData() == null){
-                    return;
-                }
                 // Bundles the Ct values, amplification efficiencies, false-positive flags and z
                 // data of the current DT analysis, so StandardCurveActivity can use them without
                 // re-reading the data file.
@@ -1081,8 +1087,10 @@ public class HistoryExperimentsFragment extends CtFragment {
                 bitmap.recycle();    // 回收位图内存空间
             }
             try {
-                fos.flush();
-                fos.close();
+                if (fos != null) {
+                    fos.flush();
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1166,11 +1174,9 @@ public class HistoryExperimentsFragment extends CtFragment {
         super.onDestroyView();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
         if (mHandlerUpload != null) {
             mHandlerUpload.removeCallbacksAndMessages(null);
-            mHandlerUpload = null;
         }
 
     }
@@ -1227,10 +1233,9 @@ public class HistoryExperimentsFragment extends CtFragment {
                 @Override
                 public void onFailure(Throwable error, String content) {
                     super.onFailure(error, content);
-                    // A transport failure shows the network toast directly and closes the dialog
-                    // instead of posting to mHandlerUpload.
-                    Toast.makeText(getActivity(), R.string.network_abnomal, Toast.LENGTH_LONG).show();
-                    dimissProgressDialog();
+                    // A transport failure posts 0 to mHandlerUpload: the network toast, and the
+                    // dialog closes.
+                    mHandlerUpload.obtainMessage(0).sendToTarget();
                 }
             });
         } catch (FileNotFoundException e) {
@@ -1405,7 +1410,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                     }
                 }
                 // 第一列
-                else if (position % (9) == 0 && position / 9 > 1) {
+                else if (position % (line) == 0 && position / line > 1) {
                     for (int i = 0; i < line; i++) {
                         mChannelDataAdapters[0].getItem(position + i).setSelected(isSelected);
                         mChannelDataAdapters[1].getItem(position + i).setSelected(isSelected);
@@ -1755,9 +1760,13 @@ public class HistoryExperimentsFragment extends CtFragment {
      * rather than made here.
      */
     private void updateDataSheet() {
+        com.selmetix.data.expe.bean.DtDataBean dtData = mDtChart.getDtData();
+        if (dtData == null) {
+            return;
+        }
         for(String channel: ChanList){
             for(String ks: KSList)
-                getCtValue(channel,ks,mDtChart.getDtData().m_CTValue,mDtChart.getDtData().m_falsePositive);
+                getCtValue(channel,ks,dtData.m_CTValue,dtData.m_falsePositive);
         }
         if (CommData.channelDataAdapters != null) {
             Message message = new Message();

@@ -47,15 +47,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import server.UploadServer;
 
 import static com.jz.experiment.module.update.SoftUpdateTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -252,6 +255,8 @@ public class HistoryExperimentsFragmentTest {
     @Test
     public void exportCopiesJsonIntoChosenFolder() throws Exception {
         importTestRun();
+        FileUtils.write(new File(folder, "bad.json"), "{", "UTF-8");
+        importFile("bad.json"); // fails to parse and leaves the stored copy of the shown run as it was
         new File(folder, "out").mkdir();
         host.findViewById(R.id.iv_export).performClick();
         Activity fm = Robolectric.buildActivity(FileManageActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
@@ -280,6 +285,10 @@ public class HistoryExperimentsFragmentTest {
             login.getToken("lab", "lab123");
             waitFor(() -> !Settings.getInstance().getUploadToken().isEmpty());
             importTestRun();
+            // the page's view is destroyed and made again: it shows the table and still uploads
+            host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+            waitFor(() -> host.findViewById(R.id.layout_history_data).isShown() && !ct(0, 0).isEmpty());
 
             host.findViewById(R.id.iv_upload).performClick();
             waitFor(() -> host.getString(R.string.upload_success).equals(ShadowToast.getTextOfLatestToast()));
@@ -287,6 +296,13 @@ public class HistoryExperimentsFragmentTest {
             assertEquals(1, got.length);
             assertEquals(FileUtils.readFileToString(new File(folder, "run.json"), "UTF-8"), FileUtils.readFileToString(got[0], "UTF-8"));
             assertTrue(FileUtils.readFileToString(new File(data, "uploads/experiments.txt"), "UTF-8").contains("Ct test run\t" + got[0].getName()));
+
+            Method progress = HistoryExperimentsFragment.class.getDeclaredMethod("showProgressDialog");
+            progress.setAccessible(true);
+            progress.invoke(page);
+            page.mUploadCallback.complete(true, "{\"msg\":\"no code\"}");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             server.stop(0);
         }

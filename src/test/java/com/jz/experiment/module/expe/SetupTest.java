@@ -15,6 +15,7 @@ import com.jz.experiment.chart.DtChartTest;
 import com.jz.experiment.module.expe.activity.UserSettingsStep1Page2Activity;
 import com.jz.experiment.module.expe.activity.UserSettingsStep2Activity;
 import com.jz.experiment.util.ExpeJsonGenerator;
+import com.jz.experiment.util.Settings;
 import com.selmetix.base.bean.CyclingStage;
 import com.selmetix.base.utils.Navigator;
 import com.selmetix.data.expe.bean.HistoryExperiment;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Setup: step 1 names and types the samples, step 2 edits the program and hands it back. */
@@ -89,6 +91,36 @@ public class SetupTest {
         CyclingStage cycling = (CyclingStage) expeOf(next(step1)).getSettingSecondInfo().getCyclingSteps().get(0);
         assertEquals(35, cycling.getCyclingCount());
         assertEquals(58f, cycling.getChildStages().get(1).getTemp(), 0f);
+
+        step1.onBackPressed();
+        assertTrue(step1.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(step1).getResultCode());
+    }
+
+    /** A cell re-bound to an unnamed sample shows no name, and typing there names only that sample. */
+    @Test
+    public void reboundCellEditsItsOwnSample() throws Exception {
+        HistoryExperiment expe = ExpeJsonGenerator.getInstance(RuntimeEnvironment.getApplication())
+                .expeJsonBeanToExperiment(DtChartTest.testBean());
+        expe.getSettingsFirstInfo().getSamplesA().get(0).setName("S1");
+        expe.getSettingsFirstInfo().getSamplesA().get(1).setName("");
+        GridView gridA = step1(expe).findViewById(R.id.gv_sample_aa);
+        View cell = gridA.getAdapter().getView(0, null, gridA);
+        gridA.getAdapter().getView(1, cell, gridA);
+        EditText name = cell.findViewById(R.id.et_sample_name);
+        assertEquals("", name.getText().toString());
+        name.setText("S2");
+        assertEquals("S1", ((Sample) gridA.getAdapter().getItem(0)).getName());
+        assertEquals("S2", ((Sample) gridA.getAdapter().getItem(1)).getName());
+    }
+
+    /** Software version 1 goes on to step 2 as soon as step 1 opens. */
+    @Test
+    public void versionOneOpensStep2AtOnce() throws Exception {
+        Settings.getInstance().setSoftwareVersionId(1);
+        Activity step1 = step1(ExpeJsonGenerator.getInstance(RuntimeEnvironment.getApplication())
+                .expeJsonBeanToExperiment(DtChartTest.testBean()));
+        assertEquals(UserSettingsStep2Activity.class.getName(), shadowOf(step1).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -138,9 +138,8 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   }
 
   public void closeDevices() {
-    // Rescans rather than trusting the stored array, so devices attached since the last scan are
-    // closed too.
-    storageDevices = UsbMassStorageDevice.getMassStorageDevices(this);
+    // Closes the devices of the last scan, the ones readDevice initialized; redDeviceList rescans
+    // whenever a device is attached.
     for (UsbMassStorageDevice device : storageDevices) {
       device.close();
     }
@@ -322,10 +321,9 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   private void exportInto(File exportFile) {
     try {
       // The target is the current USB folder or the current SD folder, whichever view is active.
-      FileInputStream fileInputStream = new FileInputStream(exportFile);
       if (choose) {
         UsbFile newFile = cFolder.createFile(exportFile.getName());
-        redFileStream(new UsbFileOutputStream(newFile), fileInputStream);
+        redFileStream(new UsbFileOutputStream(newFile), new FileInputStream(exportFile));
       } else {
         // An existing SD file of the same name is replaced.
         File newFile = new File(sdFolder + "/" + exportFile.getName());
@@ -333,7 +331,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
           newFile.delete();
           newFile.createNewFile();
         }
-        redFileStream(new FileOutputStream(newFile), fileInputStream);
+        redFileStream(new FileOutputStream(newFile), new FileInputStream(exportFile));
       }
       // PDF export shows no toast here; the source path is returned to the caller as the "path"
       // extra.
@@ -373,9 +371,8 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
       }
       return;
     }
-    // The USB view always starts from the parent of the current folder, or from the root if
-    // already there, and the title is reset to empty to match.
-    if (!cFolder.isRoot()) {
+    // The USB view always starts from the root, and the title is reset to empty to match.
+    while (!cFolder.isRoot()) {
       cFolder = cFolder.getParent();
     }
     choose = true;
@@ -515,19 +512,22 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   }
 
   /**
-   * Copies in 8192-byte chunks until read returns -1, then flushes and closes both streams, so
-   * callers must not reuse them.
+   * Copies in 8192-byte chunks until read returns -1, then flushes; both streams are closed even
+   * when the copy fails, so callers must not reuse them.
    */
   private void redFileStream(OutputStream outputStream, InputStream inputStream)
       throws IOException {
     byte[] buffer = new byte[8192];
     int n;
-    while ((n = inputStream.read(buffer)) != -1) {
-      outputStream.write(buffer, 0, n);
+    try {
+      while ((n = inputStream.read(buffer)) != -1) {
+        outputStream.write(buffer, 0, n);
+      }
+      outputStream.flush();
+    } finally {
+      outputStream.close();
+      inputStream.close();
     }
-    outputStream.flush();
-    outputStream.close();
-    inputStream.close();
   }
 
   private void addFile1List() {

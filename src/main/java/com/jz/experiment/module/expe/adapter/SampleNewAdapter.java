@@ -18,6 +18,7 @@ import com.selmetix.base.adapter.BaseAdapterHelper;
 import com.selmetix.base.adapter.QuickAdapter;
 import com.selmetix.data.expe.bean.Sample;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class SampleNewAdapter extends QuickAdapter<Sample> {
@@ -40,9 +41,9 @@ public class SampleNewAdapter extends QuickAdapter<Sample> {
         CheckBox cb_choice = helper.getView(R.id.cb_choice);
 
 
-        if (!"".equals(item.getName())) {
-            et_sample_name.setText(item.getName());
-        }
+        if (et_sample_name.getTag() != null)
+            ((Subscription) et_sample_name.getTag()).unsubscribe();
+        et_sample_name.setText(item.getName());
 
         RadioGroup rg_channel = helper.getView(R.id.rg_channel);
 
@@ -54,16 +55,16 @@ public class SampleNewAdapter extends QuickAdapter<Sample> {
             sampleType = 0;
         }
 
-        // This subscribes after setText, so the first emission, for the text already in the field,
-        // stores the same name again; later typing updates the item's name as each character
-        // changes.
-        RxTextView.textChanges(et_sample_name)
+        // The cell's earlier subscription was released before setText, and this one, kept in the
+        // field's tag, subscribes after it, so the first emission stores the same name again;
+        // later typing updates this item's name as each character changes.
+        et_sample_name.setTag(RxTextView.textChanges(et_sample_name)
                 .subscribe(new Action1<CharSequence>() {
                     @Override
                     public void call(CharSequence charSequence) {
                         item.setName(charSequence.toString());
                     }
-                });
+                }));
 
         RadioButton t_cvs = (RadioButton) rg_channel.getChildAt(sampleType);
         t_cvs.setChecked(true);

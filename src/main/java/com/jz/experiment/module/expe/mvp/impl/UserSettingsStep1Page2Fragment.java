@@ -513,14 +513,16 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
 
     /**
      * Reads each sample's type from the visible grid cells by position. The radio group is child 2
-     * of cell i's LinearLayout. This assumes every sample has a laid-out child view in the grid;
-     * if a cell is not currently a child, getChildAt returns null and the cast fails.
+     * of cell i's LinearLayout. A sample whose cell is not laid out yet (getChildAt returns null)
+     * keeps the type it has, which is the one its cell would show.
      */
     private void saveUserSettingsStep1() {
         ExpeSettingsFirstInfo expeSettingsFirstInfo = mExperiment.getSettingsFirstInfo();
         List<Sample> samplesA = mSampleAdapterA.getData();
 
         for (int i = 0; i < samplesA.size(); i++) {
+            if (gv_sample_a.getChildAt(i) == null)
+                continue;
             RadioGroup radioGroup = (RadioGroup) ((LinearLayout) gv_sample_a.getChildAt(i)).getChildAt(2);
             int id = radioGroup.getCheckedRadioButtonId();
             // The checked button is looked up through the activity by its id. If no button is
@@ -551,6 +553,8 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
         }
         List<Sample> samplesB = mSampleAdapterB.getData();
         for (int i = 0; i < samplesB.size(); i++) {
+            if (gv_sample_b.getChildAt(i) == null)
+                continue;
             RadioGroup radioGroup = (RadioGroup) ((LinearLayout) gv_sample_b.getChildAt(i)).getChildAt(2);
             int id = radioGroup.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) getActivity().findViewById(id);
