@@ -11,10 +11,15 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.anitoa.Anitoa;
+import com.anitoa.bean.Data;
 import com.anitoa.bean.FlashData;
+import com.anitoa.cmd.PcrCommand;
+import com.anitoa.service.CommunicationService;
 import com.jz.experiment.chart.CommData;
 import com.jz.experiment.module.login.LoginActivity;
+import com.jz.experiment.module.login.LoginFragment;
 import com.jz.experiment.util.Settings;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -48,8 +56,12 @@ public class StartAppTest {
     /** Runs the app from its launcher until a screen is started; that screen's intent. */
     static Intent startApp(Activity[] login) throws InterruptedException {
         login[0] = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return next(login[0]);
+    }
+
+    static Intent next(Activity login) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
-            Intent next = shadowOf(login[0]).getNextStartedActivity();
+            Intent next = shadowOf(login).getNextStartedActivity();
             if (next != null) {
                 System.out.println("Start: LoginActivity -> " + next.getComponent().getShortClassName());
                 return next;
@@ -83,5 +95,44 @@ public class StartAppTest {
         Intent next = startApp(new Activity[1]);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(FlashData.flash_inited);
+    }
+
+    @Test
+    public void silentInstrumentReachesMainActivityAfterThreeTries() throws Exception {
+        Field service = Anitoa.class.getDeclaredField("mCommunicationService");
+        service.setAccessible(true);
+        Anitoa anitoa = Anitoa.getInstance(RuntimeEnvironment.getApplication());
+        Object attached = service.get(anitoa);
+        service.set(anitoa, new CommunicationService() {
+            @Override
+            public void sendPcrCommand(PcrCommand command) {
+            }
+        });
+        try {
+            assertEquals(MainActivity.class.getName(), startApp(new Activity[1]).getComponent().getClassName());
+        } finally {
+            service.set(anitoa, attached);
+        }
+    }
+
+    @Test
+    public void storageRefusedForGoodStillReachesMainActivity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity[] login = new Activity[1];
+        Activity ask = Robolectric.buildActivity(BridgeActivity.class, startApp(login)).setup().get();
+        shadowOf(ask).getNextStartedActivity();
+        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1});
+        assertEquals(MainActivity.class.getName(), next(login[0]).getComponent().getClassName());
+    }
+
+    @Test
+    public void strayAndLateReportsAreIgnored() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginFragment login = (LoginFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        byte[] report = new byte[64];
+        report[62] = (byte) 0xAA;
+        login.onReceivedData(new Data(report));
+        controller.destroy();
+        login.onReceivedData(new Data(Arrays.copyOf(new byte[]{(byte) 0xAA, 0, 0, 0, 39, 0x17, 0x17}, 64)));
     }
 }

@@ -114,21 +114,22 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
      */
     Handler mHandler = new Handler(){
         // Runs on the main thread. What 0 and 1 are retry timers for the version and trim
-        // requests; 39 and 45 carry parsed frames whose obj is the copied frame bytes.
+        // requests, counted as connect tries; 39 and 45 carry parsed frames whose obj is the
+        // copied frame bytes.
         @Override
         public void handleMessage(Message msg) {
             byte[] buffer = (byte[]) msg.obj;
             switch (msg.what) {
                 // Fires only if no version reply arrived within 1 s, because onReceivedData
-                // removes message 0 when reply 39 arrives. The request is then sent again.
+                // removes message 0 when reply 39 arrives. The next try sends the request again.
                 case 0:
-                    getVersion();
+                    tryConnectDevice();
                     break;
                 // Fires when a complete trim set has not arrived within 5 s. Message 1 is removed
-                // only when the last packet arrives and the packet count matches, so the whole set
-                // is requested again.
+                // only when the last packet arrives and the packet count matches, so the next try
+                // asks for the version and the whole set again.
                 case 1:
-                    readTrimData();
+                    tryConnectDevice();
                     break;
                 // The version reply is followed at once by the trim request, so the version must
                 // be read before the trim data.
@@ -235,12 +236,15 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
      */
     @Override
     public void onReceivedData(Data data) {
+        if (null == mHandler) {
+            return;
+        }
         byte[] buffer = data.getBuffer();
-        for (int i = 0; i < buffer.length; i++) {
+        for (int i = 0; i + 3 < buffer.length; i++) {
             if (buffer[0 + i] == FRAME_HEAD) {
                 int id = ByteUtil.byteToInt(buffer[3 + i]);
-                // The frame must fit in 64 bytes and end with two FRAME_END bytes
-                if ((id + 4) + 2 + i < 64) {
+                // The frame must fit in the buffer and end with two FRAME_END bytes
+                if ((id + 4) + 2 + i < buffer.length) {
                     if ((buffer[id + 5 + i] != FRAME_END) || (buffer[id + 4 + 2 + i] != FRAME_END)) {
                         continue;
                     }
@@ -295,9 +299,9 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
     }
 
     /**
-     * The handler is nulled, so any callback that reaches mHandler after this point would fail.
-     * The listener is cleared only if the service's current listener belongs to this class, which
-     * leaves a listener set by the next screen in place.
+     * The handler is nulled, so onReceivedData and the permission callbacks do nothing after this
+     * point. The listener is cleared only if the service's current listener belongs to this class,
+     * which leaves a listener set by the next screen in place.
      */
     @Override
     public void onDestroyView() {
@@ -317,8 +321,8 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
 
     /**
      * Gives up after three attempts and opens MainActivity without device data. It retries every 3
-     * s while the device is not connected, and every 500 ms while the service is not yet
-     * available.
+     * s while the device is not connected, every 500 ms while the service is not yet available,
+     * and when a version or trim request goes unanswered.
      */
     private void tryConnectDevice() {
         if(ActivityUtil.isFinish(getActivity())){
@@ -347,7 +351,8 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
 
     /**
      * A denial asks again right away, so the flow waits here until storage permission is granted.
-     * The device connection starts only after the grant.
+     * The device connection starts after the grant, or without it once the user has chosen never
+     * to be asked again.
      */
     private void checkStoragePermission() {
         AndPermission.with(getActivity())
@@ -359,13 +364,19 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                         //权限申请后创建文件夹
                         createAppFolderAsync();
                         //连接本地设备
-                        mHandler.postDelayed(mConnectRunnable, 500);
+                        if (null != mHandler) {
+                            mHandler.postDelayed(mConnectRunnable, 500);
+                        }
                     }
                 })
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> list) {
-                        checkStoragePermission();
+                        if (!AndPermission.hasAlwaysDeniedPermission(getActivity(), list)) {
+                            checkStoragePermission();
+                        } else if (null != mHandler) {
+                            mHandler.postDelayed(mConnectRunnable, 500);
+                        }
                     }
                 })
                 .start();
@@ -389,8 +400,8 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
     }
 
     /**
-     * Arms a 1 s retry. Each retry sends the request again and re-arms the timer until reply 39
-     * cancels it.
+     * Arms a 1 s retry. Each retry is a connect try and re-arms the timer until reply 39 cancels
+     * it or the tries run out.
      */
     private void getVersion() {
         mCommunicationService.sendPcrCommand(PcrCommand.ofVersionCmd());
@@ -398,7 +409,8 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
     }
 
     /**
-     * Arms a 5 s retry for the whole trim set. Each version reply also re-triggers this request.
+     * Arms a 5 s retry (a connect try) for the whole trim set. Each version reply also re-triggers
+     * this request.
      */
     private void readTrimData(){
        PcrCommand command = new PcrCommand();
@@ -695,14 +707,14 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                     FlashData.flash_loaded = true;
                     FlashData.flash_inited = true;
                 }else{
-                    // The counter is read and written back with the same value.
+                    // Counts trim strings of the wrong length.
                     int times = Settings.getInstance().getTrimLengthExceptionCount();
-                    Settings.getInstance().setTrimLengthExceptionCount(times);
+                    Settings.getInstance().setTrimLengthExceptionCount(times + 1);
                 }
                 startMainActivity();
             }else{
                 int times = Settings.getInstance().getTrimPageExceptionCount();
-                Settings.getInstance().setTrimPageExceptionCount(times);
+                Settings.getInstance().setTrimPageExceptionCount(times + 1);
             }
             recordTrimDataCount = 0;
         }

@@ -131,6 +131,7 @@ public class MoldSelectActivity extends Activity {
                 holder.position = position;
             }
             holder.col_view1.setText(mExpeInfos.get(position).getName());
+            view.setBackgroundColor(position == mSelectedIndex ? getResources().getColor(R.color.channel_selected) : Color.TRANSPARENT);
             view.setTag(holder);
             return view;
         }
@@ -140,8 +141,7 @@ public class MoldSelectActivity extends Activity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             mSelectedIndex = position;
-            // Only the rows on screen are recoloured, and a row recycled later keeps whatever
-            // background it last had.
+            // Only the rows on screen are recoloured here; getView colours a row as it is bound.
             int visibleChildCount = parent.getChildCount();
             for (int i = 0; i < visibleChildCount; i++) {
                 View childAt = parent.getChildAt(i);

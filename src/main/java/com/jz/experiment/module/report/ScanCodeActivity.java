@@ -95,6 +95,9 @@ public class ScanCodeActivity extends Activity {
     UploadUtil.UploadCallback mUploadCallback = new UploadUtil.UploadCallback() {
         @Override
         public void complete(boolean isSuccess, String result) {
+            if (mHandler == null) {
+                return;
+            }
             if (isSuccess) {
                 if (result != null) {
                     try {
@@ -122,10 +125,12 @@ public class ScanCodeActivity extends Activity {
                                 break;
                         }
                     } catch (JSONException e) {
-                        // A parse error, and a successful call with a null result, leave the
-                        // dialog showing because neither dismisses it.
+                        // An unreadable reply only hides the dialog, as an unknown code does.
                         e.printStackTrace();
+                        dimissProgressDialog();
                     }
+                } else {
+                    dimissProgressDialog();
                 }
             } else {
                 // A failed request reports a network error and then closes the screen.
@@ -159,7 +164,7 @@ public class ScanCodeActivity extends Activity {
         if (mHandler != null) {
             // Pending messages are dropped so none runs against a destroyed activity.
             mHandler.removeCallbacksAndMessages(null);
-            // After this any message sent by a late callback hits a null field.
+            // A late callback then finds no handler and does nothing.
             mHandler = null;
         }
     }

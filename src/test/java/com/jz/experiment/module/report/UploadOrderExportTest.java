@@ -3,6 +3,9 @@ package com.jz.experiment.module.report;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 
 import server.UploadServer;
 
@@ -94,6 +99,23 @@ public class UploadOrderExportTest {
         assertNull(shadowOf(activity).getResultIntent());
     }
 
+    @Test
+    public void unreadableReplyHidesTheProgress() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", e -> { e.sendResponseHeaders(200, 4); e.getResponseBody().write("busy".getBytes()); e.close(); });
+        server.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences("system_setting", Context.MODE_PRIVATE).edit()
+                .putString("upload_server", "http://127.0.0.1:" + server.getAddress().getPort()).commit();
+        Robolectric.buildActivity(ScanCodeActivity.class).setup().get().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void replyAfterTheScreenIsGoneIsDropped() {
+        ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class).setup().destroy().get();
+        activity.mUploadCallback.complete(false, null);
+    }
+
     private MoldSelectActivity molds() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoldSelectActivity.class)
                 .putExtra("data", "[{\"name\":\"Covid\",\"json_name\":\"covid.json\"},{\"name\":\"Flu\",\"json_name\":\"flu.json\"}]");
@@ -110,6 +132,17 @@ public class UploadOrderExportTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("flu.json", shadowOf(activity).getResultIntent().getStringExtra("jsonName"));
+    }
+
+    @Test
+    public void reusedRowsShowTheSelection() {
+        MoldSelectActivity activity = molds();
+        ListView list = activity.findViewById(R.id.listview);
+        shadowOf(list).performItemClick(1);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals(activity.getResources().getColor(R.color.channel_selected), ((ColorDrawable) row.getBackground()).getColor());
+        list.getAdapter().getView(0, row, list);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) row.getBackground()).getColor());
     }
 
     @Test
