@@ -176,7 +176,7 @@ public class UpdateSoftManager {
                     }
                     Message msg = new Message();
                     // 更新进度
-                    msg.arg1 = totalLength < 0 ? 0 : (int) (((float) downloadedLength / totalLength) * 100.0F);
+                    msg.arg1 = totalLength < 0 ? 0 : (int) (downloadedLength * 100L / totalLength); // whole numbers: 100 only at the end
                     SoftUpdateActivity.handler.sendMessage(msg);
                 }
                 bis.close();
