@@ -69,8 +69,8 @@ public class UpdateSoftManager {
             int count;
             while ((count = bis.read(buffer)) != -1) {
                 reply.write(buffer, 0, count);
-                newVerStr = reply.toString();
             }
+            newVerStr = reply.toString();
             bis.close();
             conn.disconnect();
         } catch (Exception e) {
