@@ -66,9 +66,8 @@ public class TableUnknowAdapter extends QuickAdapter<SampleRow> {
             helper.setTextColor(R.id.tv_ct, itemColor);
         }
 
-        // Resets the background a recycled header view may have set; the parity value is not used.
+        // Resets the background a recycled header view may have set.
         if (helper.getPosition() != 0) {
-            int parity = helper.getPosition() % 2;
             helper.getView().setBackgroundColor(Color.WHITE);
         }
 
