@@ -32,7 +32,7 @@ public class ChannelDataAdapter extends QuickAdapter<ChannelData> {
         int pos = helper.getPosition();
         // Example: with NUM_WELLS 16 each row has 9 cells, so position 20 falls in row 2 and
         // position 18 starts row 2 as its title.
-        int raw = pos / ((CommData.NUM_WELLS / 2) + 1);//所在行
+        int row = pos / ((CommData.NUM_WELLS / 2) + 1);//所在行
         boolean isTitle = pos % ((CommData.NUM_WELLS / 2) + 1) == 0;//是否通道名
 
         if (item.isSelected()) {
@@ -48,26 +48,24 @@ public class ChannelDataAdapter extends QuickAdapter<ChannelData> {
 
             // Only the title of the second row, and only outside the CN locale, gets the bold
             // resized text; a 1920 pixel wide display gets the smaller size.
-            if (raw == 1 && !"CN".equals(country)) {
+            if (row == 1 && !"CN".equals(country)) {
                 WindowManager wm = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics met = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(met);
-                int width = met.widthPixels;
-                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(width != 1920 ? R.dimen.sp_11 : R.dimen.sp_6));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(met.widthPixels != 1920 ? R.dimen.sp_11 : R.dimen.sp_6));
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             }
         }
         // Rows 0 and 1 show the sample index, or its alias when the alias is non-empty.
-        if (raw == 0 || raw == 1) {
+        if (row == 0 || row == 1) {
             if (!isTitle) { //如果行是前2行 并且 不是标题 就认为是样本序号或者样本名称
                 String sampleIndexAlias = item.getSampleIndexAlias();
                 textView.setText(TextUtils.isEmpty(sampleIndexAlias) ? ("" + item.getSampleIndex()) : sampleIndexAlias);
             }
         }
         // From row 2 on, non-title cells show the sample value as given, which may be null.
-        if (raw > 1 && !isTitle) { //如果行在前2行之后 并且 不是标题 就认为是样本数据
-            String sampleVal = item.getSampleVal();
-            textView.setText(sampleVal);
+        if (row > 1 && !isTitle) { //如果行在前2行之后 并且 不是标题 就认为是样本数据
+            textView.setText(item.getSampleVal());
         }
     }
 }
