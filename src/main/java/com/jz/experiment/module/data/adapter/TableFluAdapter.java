@@ -105,9 +105,9 @@ public class TableFluAdapter extends QuickAdapter<SampleRow> implements View.OnF
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         EditText editText = (EditText) view;
-        if (b) {
+        if (hasFocus) {
             // Attaches the watcher only while a field has focus, so recycled EditTexts receiving
             // setText in convert do not overwrite other rows' concentrations. Focus can come
             // without a touch (the keyboard's next action), so the row is taken here too.
