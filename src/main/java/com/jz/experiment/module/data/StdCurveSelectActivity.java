@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,7 @@ public class StdCurveSelectActivity extends Activity {
         // The channel filter comes from the caller under "std_curve_chan". prepareData uses it as
         // the query argument.
         mStdCurveChan = getIntent().getStringExtra("std_curve_chan");
-        mListView = (ListView)findViewById(R.id.listview);
+        mListView = findViewById(R.id.listview);
         mResolver = getContentResolver();
         mContentObserver = new DataObserver(new Handler());
         // Registered with notifyForDescendants true, so a change to any child URI of CURRENT_URI
@@ -70,7 +69,7 @@ public class StdCurveSelectActivity extends Activity {
                     ToastUtil.showToast(getActivity(),getString(R.string.select_std_curve_error));
                 }else {
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("stdCurveBean",(Parcelable) mArrayList.get(mSelectedIndex));
+                    returnIntent.putExtra("stdCurveBean",mArrayList.get(mSelectedIndex));
                     setResult(RESULT_OK,returnIntent);
                     finish();
                 }
@@ -192,9 +191,9 @@ public class StdCurveSelectActivity extends Activity {
                         null);
                 mHolder = new ViewHolder();
                 mHolder.position = arg0;
-                mHolder.col_view1 = (TextView)tempView.findViewById(R.id.col1);
-                mHolder.col_view2 = (TextView)tempView.findViewById(R.id.col2);
-                mHolder.col_view3 = (TextView)tempView.findViewById(R.id.col3);
+                mHolder.col_view1 = tempView.findViewById(R.id.col1);
+                mHolder.col_view2 = tempView.findViewById(R.id.col2);
+                mHolder.col_view3 = tempView.findViewById(R.id.col3);
                 tempView.setTag(mHolder);
             } else {
                 mHolder = (ViewHolder) tempView.getTag();

@@ -45,7 +45,7 @@ public class MoldSelectActivity extends Activity {
         mData = (String) getIntent().getSerializableExtra("data");
 
         prepareData(mData);
-        mListView = (ListView) findViewById(R.id.listview);
+        mListView = findViewById(R.id.listview);
         mListView.setAdapter(new ExpeMoldAdapter());
         mListView.setOnItemClickListener(mItemClickListener);
         findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class MoldSelectActivity extends Activity {
                 // The holder records which position the row currently shows, so the click handler
                 // can match recycled rows.
                 holder.position = position;
-                holder.col_view1 = (TextView) view.findViewById(R.id.col1);
+                holder.col_view1 = view.findViewById(R.id.col1);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
