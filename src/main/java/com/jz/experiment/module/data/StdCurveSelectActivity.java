@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class StdCurveSelectActivity extends Activity {
     private ContentResolver mResolver;
     private Cursor mCursor;
-    private ArrayList<StdCurve> mArrayList = new ArrayList<>();
+    private ArrayList<StdCurve> mStdCurves = new ArrayList<>();
     private BaseAdapter mStdCurveAdapter;
     private DataObserver mContentObserver;
     private ListView mListView;
@@ -65,11 +65,11 @@ public class StdCurveSelectActivity extends Activity {
             public void onClick(View v) {
                 // Needs both a selection and a non-empty list. The index is reset to -1 after a
                 // delete, so a stale position is not sent back.
-                if(mSelectedIndex == -1||mArrayList.size() == 0){
+                if(mSelectedIndex == -1||mStdCurves.size() == 0){
                     ToastUtil.showToast(getActivity(),getString(R.string.select_std_curve_error));
                 }else {
                     Intent returnIntent = new Intent();
-                    returnIntent.putExtra("stdCurveBean",mArrayList.get(mSelectedIndex));
+                    returnIntent.putExtra("stdCurveBean",mStdCurves.get(mSelectedIndex));
                     setResult(RESULT_OK,returnIntent);
                     finish();
                 }
@@ -100,7 +100,7 @@ public class StdCurveSelectActivity extends Activity {
      */
     AdapterView.OnItemClickListener mItemClickListener = new AdapterView.OnItemClickListener() {
         @Override
-        public void onItemClick(AdapterView<?> parent, View view, int position, long arg3){
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id){
             mSelectedIndex = position;
             int count = parent.getChildCount();
             for (int i = 0; i < count; i++) {
@@ -127,7 +127,7 @@ public class StdCurveSelectActivity extends Activity {
         }
         // The list is cleared before it is refilled, so a reload triggered by the observer leaves
         // no duplicates.
-        mArrayList.clear();
+        mStdCurves.clear();
         while(mCursor.moveToNext()){
             StdCurve stdCurve = new StdCurve();
             stdCurve.setId(mCursor.getInt(mCursor.getColumnIndex("_id")));
@@ -138,7 +138,7 @@ public class StdCurveSelectActivity extends Activity {
             stdCurve.setR2(mCursor.getDouble(mCursor.getColumnIndex("r2")));
             stdCurve.setUsername(mCursor.getString(mCursor.getColumnIndex("username")));
             stdCurve.setMillitime(mCursor.getLong(mCursor.getColumnIndex("millitime")));
-            mArrayList.add(stdCurve);
+            mStdCurves.add(stdCurve);
         }
         // The cursor is closed here, yet the field still holds it. The observer calls requery on
         // it before the next query replaces it.
@@ -150,7 +150,7 @@ public class StdCurveSelectActivity extends Activity {
         String selection = "_id=?";
         String[] selectionArgs = new String[1];
         // Deletes by the row's _id, not by list position. The observer then reloads the list.
-        selectionArgs[0] = String.valueOf(mArrayList.get(mSelectedIndex).getId());
+        selectionArgs[0] = String.valueOf(mStdCurves.get(mSelectedIndex).getId());
         resolver.delete(DataProvider.StdCurve.CURRENT_URI, selection, selectionArgs);
         // the deleted row is gone, so nothing is selected any more
         mSelectedIndex = -1;
@@ -166,52 +166,51 @@ public class StdCurveSelectActivity extends Activity {
     class StdCurveAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return mArrayList.size();
+            return mStdCurves.size();
         }
 
         @Override
-        public Object getItem(int arg0) {
-            // Returns the position rather than the StdCurve. Callers read mArrayList directly.
-            return arg0;
+        public Object getItem(int position) {
+            // Returns the position rather than the StdCurve. Callers read mStdCurves directly.
+            return position;
         }
 
         @Override
-        public long getItemId(int arg0) {
-            return arg0;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int arg0, View arg1, ViewGroup arg2) {
-            View tempView = arg1;
-            ViewHolder mHolder = null;
+        public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder holder = null;
             // A newly inflated row gets a fresh holder. A recycled row reuses its holder, and only
             // the position is updated.
-            if (tempView == null) {
-                tempView = LayoutInflater.from(getBaseContext()).inflate(R.layout.std_curve_item,
+            if (convertView == null) {
+                convertView = LayoutInflater.from(getBaseContext()).inflate(R.layout.std_curve_item,
                         null);
-                mHolder = new ViewHolder();
-                mHolder.position = arg0;
-                mHolder.col_view1 = tempView.findViewById(R.id.col1);
-                mHolder.col_view2 = tempView.findViewById(R.id.col2);
-                mHolder.col_view3 = tempView.findViewById(R.id.col3);
-                tempView.setTag(mHolder);
+                holder = new ViewHolder();
+                holder.position = position;
+                holder.col_view1 = convertView.findViewById(R.id.col1);
+                holder.col_view2 = convertView.findViewById(R.id.col2);
+                holder.col_view3 = convertView.findViewById(R.id.col3);
+                convertView.setTag(holder);
             } else {
-                mHolder = (ViewHolder) tempView.getTag();
-                mHolder.position = arg0;
+                holder = (ViewHolder) convertView.getTag();
+                holder.position = position;
             }
-            StdCurve stdCurve = mArrayList.get(arg0);
+            StdCurve stdCurve = mStdCurves.get(position);
 
             // The username column is hidden for every user except "admin", matching the query in
             // prepareData that shows only the user's own curves.
             if(!Settings.getInstance().getUserName().equals("admin")){
-                mHolder.col_view1.setVisibility(View.GONE);
+                holder.col_view1.setVisibility(View.GONE);
             }
-            mHolder.col_view1.setText(stdCurve.getUsername());
-            mHolder.col_view2.setText(stdCurve.getName());
-            mHolder.col_view3.setText(DateUtil.getDateTime(stdCurve.getMillitime()));
-            tempView.setBackgroundColor(arg0 == mSelectedIndex ? getResources().getColor(R.color.channel_selected) : Color.TRANSPARENT);
-            tempView.setTag(mHolder);
-            return tempView;
+            holder.col_view1.setText(stdCurve.getUsername());
+            holder.col_view2.setText(stdCurve.getName());
+            holder.col_view3.setText(DateUtil.getDateTime(stdCurve.getMillitime()));
+            convertView.setBackgroundColor(position == mSelectedIndex ? getResources().getColor(R.color.channel_selected) : Color.TRANSPARENT);
+            convertView.setTag(holder);
+            return convertView;
         }
     }
 
