@@ -135,15 +135,15 @@ public class ExpeDataExportActivity extends BaseActivity {
      * arrives.
      */
     private void redDeviceList() {
-        UsbManager mUsbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
+        UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         storageDevices = UsbMassStorageDevice.getMassStorageDevices(this);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(
                 ACTION_USB_PERMISSION), 0);
         for (UsbMassStorageDevice device : storageDevices) {
-            if (mUsbManager.hasPermission(device.getUsbDevice())) {
+            if (usbManager.hasPermission(device.getUsbDevice())) {
                 readDevice(device);
             } else {
-                mUsbManager.requestPermission(device.getUsbDevice(), pendingIntent);
+                usbManager.requestPermission(device.getUsbDevice(), pendingIntent);
             }
         }
 
