@@ -91,7 +91,7 @@ public abstract class CtFragment extends BaseFragment {
      * Puts the Ct of one chip ("Chip#n") and well name into its grid cell, to two decimals; a
      * well without Ct or marked false positive shows nothing.
      */
-    protected void getCtValue(String chip, String ks, double[][] ct, boolean[][] falsePositive) {
+    protected void putCtValue(String chip, String ks, double[][] ct, boolean[][] falsePositive) {
         int c = DtChart.chanIndex(chip);
         int row = mChanRows.indexOf(c);
         int w = ksList().indexOf(ks);

@@ -141,7 +141,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Relies on mExperiment, mChannelDataAdapters, buildChannelData, getCtValue and notifyCtChanged,
+ * Relies on mExperiment, mChannelDataAdapters, buildChannelData, putCtValue and notifyCtChanged,
  * which are not declared here and so come from CtFragment; refreshData and inflateCt drive them in
  * that order.
  */
@@ -821,7 +821,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 public void run() {
                     for (String channel : ChanList) {
                         for (String ks : KSList) {
-                            getCtValue(channel, ks, ctValue, m_falsePositive);
+                            putCtValue(channel, ks, ctValue, m_falsePositive);
                         }
                     }
                     notifyCtChanged();
@@ -1164,7 +1164,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         }
         for (String channel : ChanList) {
             for(String ksName : KSList)
-            getCtValue(channel, ksName, ctValue, m_falsePositive);
+            putCtValue(channel, ksName, ctValue, m_falsePositive);
         }
         notifyCtChanged();
     }
@@ -1766,7 +1766,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         }
         for(String channel: ChanList){
             for(String ks: KSList)
-                getCtValue(channel,ks,dtData.m_CTValue,dtData.m_falsePositive);
+                putCtValue(channel,ks,dtData.m_CTValue,dtData.m_falsePositive);
         }
         if (CommData.channelDataAdapters != null) {
             Message message = new Message();

@@ -161,7 +161,7 @@ public class PcrPrintPreviewFragment extends CtFragment {
         if (data != null) {
             for (String chan : mInputParams.getChanList()) {
                 for (String ks : mInputParams.getKsList()) {
-                    getCtValue(chan, ks, data.m_CTValue, data.m_falsePositive);
+                    putCtValue(chan, ks, data.m_CTValue, data.m_falsePositive);
                 }
             }
         }
