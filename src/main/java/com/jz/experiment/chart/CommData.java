@@ -41,7 +41,7 @@ public class CommData {
 
     @SuppressWarnings("unchecked")
     private static List<Integer>[] newLists() {
-        List<Integer>[] lists = new List[4];
+        List<Integer>[] lists = new List[CCurveShowPolyFit.MAX_CHAN];
         for (int i = 0; i < lists.length; i++) {
             lists[i] = new ArrayList<>();
         }

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.jz.experiment.R;
+import com.jz.experiment.chart.CCurveShowPolyFit;
 import com.jz.experiment.chart.CommData;
 import com.jz.experiment.chart.DtChart;
 import com.jz.experiment.chart.MeltingChart;
@@ -136,7 +137,7 @@ public class PcrPrintPreviewFragment extends CtFragment {
 
     /** Runs the mode's analysis of the data file; the chart shows the wells selected on the data page. */
     private DtDataBean analyse(boolean dt) {
-        int[] intTime = new int[4];
+        int[] intTime = new int[CCurveShowPolyFit.MAX_CHAN];
         for (int i = 0; i < mExperiment.getSettingsFirstInfo().getChannels().size() && i < intTime.length; i++) {
             intTime[i] = mExperiment.getSettingsFirstInfo().getChannels().get(i).getIntegrationTime();
         }
