@@ -55,10 +55,10 @@ public class SoftUpdateActivity extends Activity {
         App.addActivity(SoftUpdateActivity.this);
         setContentView(R.layout.activity_update);
         setFinishOnTouchOutside(false);
-        textView = (TextView) findViewById(R.id.textview_id);
-        btn = (Button) findViewById(R.id.button_id);
-        mExitBtn = (Button) findViewById(R.id.exit_download_btn);
-        proBar = (ProgressBar) findViewById(R.id.progressBar_id);
+        textView = findViewById(R.id.textview_id);
+        btn = findViewById(R.id.button_id);
+        mExitBtn = findViewById(R.id.exit_download_btn);
+        proBar = findViewById(R.id.progressBar_id);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         version = manager.getVersion(SoftUpdateActivity.this);
@@ -134,7 +134,6 @@ public class SoftUpdateActivity extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String apkPath = Environment.getExternalStorageDirectory() + "/app-anito-release.apk";
             intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
         }
         context.startActivity(intent);
