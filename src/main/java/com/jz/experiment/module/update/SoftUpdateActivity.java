@@ -70,7 +70,7 @@ public class SoftUpdateActivity extends Activity {
     }
 
     public boolean onTouchEvent(MotionEvent event) {
-        if (4 == event.getAction()) {
+        if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
             if (updateFlag) {
                 finish();
             } else {
@@ -124,7 +124,7 @@ public class SoftUpdateActivity extends Activity {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             //参数1 上下文, 参数2 在AndroidManifest中的android:authorities值, 参数3  共享的文件
             Uri apkUri =
                     FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
