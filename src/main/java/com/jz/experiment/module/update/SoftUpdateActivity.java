@@ -46,7 +46,7 @@ public class SoftUpdateActivity extends Activity {
     private ProgressBar proBar;
     private UpdateSoftManager manager = UpdateSoftManager.getInstance();
     private boolean updateFlag = false;
-    private boolean apkDownloadApk = true;
+    private boolean installAfterDownload = true;
     private Button mExitBtn;
 
     @Override
@@ -96,7 +96,7 @@ public class SoftUpdateActivity extends Activity {
             switch (v.getId()) {
 
                 case R.id.exit_download_btn:
-                    SoftUpdateActivity.this.apkDownloadApk = false;
+                    SoftUpdateActivity.this.installAfterDownload = false;
                     SoftUpdateActivity.this.finish();
                     break;
             }
@@ -161,7 +161,7 @@ public class SoftUpdateActivity extends Activity {
     private void checkInstall() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !getPackageManager().canRequestPackageInstalls()) {
             //注意这个是8.0新API
-            AlertDialog builder = new AlertDialog.Builder(this)
+            AlertDialog permissionDialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.turn_on_unknown_source_permissions)
                     .setMessage(R.string.turn_on_unknown_source_permissions_msg)
                     .setCancelable(false)
@@ -179,7 +179,7 @@ public class SoftUpdateActivity extends Activity {
                             toInStallPermissionSettingActivity();
                         }
                     }).create();
-            builder.show();
+            permissionDialog.show();
             return;
         }
         // 权限已经打开，可以进行安装了
@@ -214,7 +214,7 @@ public class SoftUpdateActivity extends Activity {
             } else {
                 proBar.setProgress(msg.arg1);
                 textView.setText(getResources().getString(R.string.download_progress) + " " + msg.arg1 + "%");
-                if (msg.arg1 == 100 && apkDownloadApk) {
+                if (msg.arg1 == 100 && installAfterDownload) {
                     updateFlag = true;
                     mExitBtn.setVisibility(View.VISIBLE);
                     checkInstall();
