@@ -502,18 +502,18 @@ public class SysSettingActivity extends BaseActivity {
         String startCycle4Text = et_start_cycle4.getText().toString();
         // Shared inclusive bounds for the four per-line start cycles; any one value outside 3 to
         // 20 fails the whole group with one toast.
-        int minText = 3;
-        int maxText = 20;
+        int minStartCycle = 3;
+        int maxStartCycle = 20;
         // One empty field of the four is enough to fail the group, and the toast does not say
         // which field it was.
         if (startCycle1Text.isEmpty() || startCycle2Text.isEmpty() || startCycle3Text.isEmpty() || startCycle4Text.isEmpty()) {
             ToastUtil.showToast(getActivity(), getString(R.string.start_cycle_input_error));
             ok = false;
         } else {
-            if (Float.parseFloat(startCycle1Text) < minText || Float.parseFloat(startCycle2Text) < minText ||
-                    Float.parseFloat(startCycle3Text) < minText || Float.parseFloat(startCycle4Text) < minText ||
-                    Float.parseFloat(startCycle1Text) > maxText || Float.parseFloat(startCycle2Text) > maxText ||
-                    Float.parseFloat(startCycle3Text) > maxText || Float.parseFloat(startCycle4Text) > maxText) {
+            if (Float.parseFloat(startCycle1Text) < minStartCycle || Float.parseFloat(startCycle2Text) < minStartCycle ||
+                    Float.parseFloat(startCycle3Text) < minStartCycle || Float.parseFloat(startCycle4Text) < minStartCycle ||
+                    Float.parseFloat(startCycle1Text) > maxStartCycle || Float.parseFloat(startCycle2Text) > maxStartCycle ||
+                    Float.parseFloat(startCycle3Text) > maxStartCycle || Float.parseFloat(startCycle4Text) > maxStartCycle) {
                 ToastUtil.showToast(getActivity(), getString(R.string.start_cycle_range));
                 ok = false;
             }
@@ -609,8 +609,8 @@ public class SysSettingActivity extends BaseActivity {
             ok = false;
         } else {
             // Accepted range is 3300 through 10000 inclusive.
-            int tempxml = Integer.parseInt(autoHalvingThresholdText);
-            if (tempxml < 3300 || tempxml > 10000) {
+            int autoHalvingThreshold = Integer.parseInt(autoHalvingThresholdText);
+            if (autoHalvingThreshold < 3300 || autoHalvingThreshold > 10000) {
                 ToastUtil.showToast(getActivity(), getString(R.string.auto_halving_threshold_range));
                 ok = false;
             }
