@@ -386,7 +386,7 @@ public class SysSettingActivity extends BaseActivity {
         String hour =  new DecimalFormat("00").format(runningTotalTime / 3600);
         String min = new DecimalFormat("00").format((runningTotalTime % 3600) / 60);
         String sec = new DecimalFormat("00").format(runningTotalTime % 60);
-        String runningTime = new String(hour+":"+min+":"+sec);
+        String runningTime = hour+":"+min+":"+sec;
         tv_running_total_time.setText(runningTime);
 
         // Runs last, after the other fields are filled; it fills the checkbox and the sixteen
