@@ -189,7 +189,7 @@ public class MineFragment extends BaseFragment {
                 timer.cancel();
                 InputMethodManager inputManager =
                         (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(edt_input, 1);
+                inputManager.showSoftInput(edt_input, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 300);
         sysPwdDialog.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener(){
