@@ -174,9 +174,9 @@ public class UserManageActivity extends BaseActivity {
                 localViewHolder.position = index;
 
                 // 加载列表的列数,用到哪一列就加载哪一列
-                localViewHolder.col_view1 = (TextView) viewRow.findViewById(R.id.col1);
-                localViewHolder.col_edit = (LinearLayout) viewRow.findViewById(R.id.ll_edit);
-                localViewHolder.col_delete = (LinearLayout) viewRow.findViewById(R.id.ll_delete);
+                localViewHolder.col_view1 = viewRow.findViewById(R.id.col1);
+                localViewHolder.col_edit = viewRow.findViewById(R.id.ll_edit);
+                localViewHolder.col_delete = viewRow.findViewById(R.id.ll_delete);
                 viewRow.setTag(localViewHolder);
             } else {
                 localViewHolder = (ViewHolder) viewRow.getTag();
