@@ -164,29 +164,29 @@ public class UserManageActivity extends BaseActivity {
             return index;
         }
 
-        public View getView(final int index, View convertView, ViewGroup arg2) {
-            ViewHolder localViewHolder = null;
+        public View getView(final int index, View convertView, ViewGroup parent) {
+            ViewHolder viewHolder = null;
             View viewRow = convertView;
             if (viewRow == null) {
 
                 viewRow = LayoutInflater.from(getBaseContext()).inflate(R.layout.user_items, null);
-                localViewHolder = new ViewHolder();
-                localViewHolder.position = index;
+                viewHolder = new ViewHolder();
+                viewHolder.position = index;
 
                 // 加载列表的列数,用到哪一列就加载哪一列
-                localViewHolder.col_view1 = viewRow.findViewById(R.id.col1);
-                localViewHolder.col_edit = viewRow.findViewById(R.id.ll_edit);
-                localViewHolder.col_delete = viewRow.findViewById(R.id.ll_delete);
-                viewRow.setTag(localViewHolder);
+                viewHolder.col_view1 = viewRow.findViewById(R.id.col1);
+                viewHolder.col_edit = viewRow.findViewById(R.id.ll_edit);
+                viewHolder.col_delete = viewRow.findViewById(R.id.ll_delete);
+                viewRow.setTag(viewHolder);
             } else {
-                localViewHolder = (ViewHolder) viewRow.getTag();
-                localViewHolder.position = index;
+                viewHolder = (ViewHolder) viewRow.getTag();
+                viewHolder.position = index;
             }
-            localViewHolder.col_edit.setOnClickListener(new OnColumnEditClickListener(index));
-            localViewHolder.col_delete.setOnClickListener(new OnColumnDeleteClickListener(index));
+            viewHolder.col_edit.setOnClickListener(new OnColumnEditClickListener(index));
+            viewHolder.col_delete.setOnClickListener(new OnColumnDeleteClickListener(index));
 
-            localViewHolder.col_view1.setText(mArrayListName.get(index));
-            viewRow.setTag(localViewHolder);
+            viewHolder.col_view1.setText(mArrayListName.get(index));
+            viewRow.setTag(viewHolder);
             return viewRow;
         }
     }
