@@ -41,8 +41,8 @@ public class UserManageUtil {
     }
 
 
-    public static void deleteUser(ContentResolver contentResolver, String cacheId) {
-        contentResolver.delete(DataProvider.User.CURRENT_URI, "_id=?", new String[]{cacheId});
+    public static void deleteUser(ContentResolver contentResolver, String userId) {
+        contentResolver.delete(DataProvider.User.CURRENT_URI, "_id=?", new String[]{userId});
     }
 
     public static void insertUser(ContentResolver contentResolver, String username, String password) {
