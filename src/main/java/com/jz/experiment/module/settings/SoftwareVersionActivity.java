@@ -25,7 +25,7 @@ import com.selmetix.base.utils.Navigator;
 
 public class SoftwareVersionActivity extends BaseActivity {
 
-    public static final int REQUEST_CODE_UPDATE = 0x4d8;
+    public static final int REQUEST_CODE_UPDATE = 1240;
 
     public static void start(Context context) {
         Navigator.navigate(context, SoftwareVersionActivity.class);
