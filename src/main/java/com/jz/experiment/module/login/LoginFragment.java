@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
             tryConnectDevice();
         }
     };
-    private Anitoa sAnitoa;
+    private Anitoa mAnitoa;
     private int recordTrimDataCount;
     /**
      * 32 rows, indexed by packet number. doReceiveTrimData drops any packet whose number falls
@@ -183,8 +183,8 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this,view);
-        getAndroiodScreenProperty();
-        sAnitoa = Anitoa.getInstance(getActivity());
+        getAndroidScreenProperty();
+        mAnitoa = Anitoa.getInstance(getActivity());
         checkStoragePermission();
         // Creating the data store is delayed 500 ms, and the default admin account is inserted
         // only after that.
@@ -212,7 +212,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
         });
     }
 
-    private void setNofity(AnitoaConnectionListener connectionListener){
+    private void setNotify(AnitoaConnectionListener connectionListener){
         if(null != mCommunicationService) {
             mCommunicationService.setNotify(connectionListener);
         }
@@ -329,13 +329,13 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
             return;
         }
         mTryConnectCount ++;
-        mCommunicationService = sAnitoa.getCommunicationService();
+        mCommunicationService = mAnitoa.getCommunicationService();
         if(mTryConnectCount > 3){
             startMainActivity();
         }else{
             if(mCommunicationService != null){
-                setNofity(LoginFragment.this);
-                UsbManagerHelper.connectUsbDevice(getActivity(), sAnitoa);
+                setNotify(LoginFragment.this);
+                UsbManagerHelper.connectUsbDevice(getActivity(), mAnitoa);
                 if(mCommunicationService.isConnected()) {
                     getVersion();
 
@@ -764,7 +764,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
      * onViewCreated relies on. The A4 values only convert the paper size in inches to pixels at
      * this density and are logged.
      */
-    public void getAndroiodScreenProperty() {
+    public void getAndroidScreenProperty() {
         WindowManager wm = (WindowManager) getActivity()
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -810,18 +810,18 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                         findSubscription.unsubscribe();
                         if(findUserResponse.getErrCode() == 0) {
                             if(null == findUserResponse.getUser()) {
-                                inertDefaultUser();
+                                insertDefaultUser();
                             }else{
                                 login();
                             }
                         }else{
-                            inertDefaultUser();
+                            insertDefaultUser();
                         }
                     }
                 });
     }
 
-    private void inertDefaultUser() {
+    private void insertDefaultUser() {
         InsertUserRequest request = new InsertUserRequest();
         request.setUsername("admin");
         request.setPwd("123456");
