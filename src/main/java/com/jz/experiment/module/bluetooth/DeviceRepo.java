@@ -13,12 +13,12 @@ public class DeviceRepo {
     /**
      * The holder class defers creating the instance until getInstance is first called.
      */
-    public static class LayzHolder {
+    public static class LazyHolder {
         public static final DeviceRepo INSTANCE = new DeviceRepo();
     }
 
     public static DeviceRepo getInstance() {
-        return LayzHolder.INSTANCE;
+        return LazyHolder.INSTANCE;
     }
 
     public void store(Context context, UsbDeviceInfo deviceInfo) {
