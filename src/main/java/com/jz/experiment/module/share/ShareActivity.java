@@ -11,10 +11,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jz.experiment.R;
+import com.jz.experiment.module.share.service.CoreService;
 import com.jz.experiment.module.share.util.NetUtils;
 import com.jz.experiment.util.Settings;
 import com.selmetix.base.BaseActivity;
-import com.selmetix.view.TitleBar;
 import com.yanzhenjie.loading.dialog.LoadingDialog;
 
 public class ShareActivity extends BaseActivity {
@@ -28,14 +28,14 @@ public class ShareActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
-        mTitleBar = (TitleBar) findViewById(R.id.title_bar);
+        mTitleBar = findViewById(R.id.title_bar);
         mTitleBar.setTitle(getResources().getString(R.string.file_share));
 
         mTvMessage = findViewById(R.id.tv_message);
         mServerManager = new ServerManager(this);
         mServerManager.register();
 
-        if (NetUtils.getNetworkAvailableType(this) == 0) {
+        if (NetUtils.getNetworkAvailableType(this) == NetUtils.TYPE_WIFI) {
             startServer();
         } else {
             setStatus(R.id.ll_no_wifi);
@@ -51,7 +51,7 @@ public class ShareActivity extends BaseActivity {
     }
 
     private void startServer() {
-        if (NetUtils.getNetworkAvailableType(this) != 0) {
+        if (NetUtils.getNetworkAvailableType(this) != NetUtils.TYPE_WIFI) {
             Toast.makeText(this, "远程管理需要连接WLAN", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -67,9 +67,8 @@ public class ShareActivity extends BaseActivity {
     private void browse() {
         if (!TextUtils.isEmpty(mRootUrl)) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(mRootUrl);
-            intent.setData(content_url);
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(mRootUrl));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
@@ -90,7 +89,7 @@ public class ShareActivity extends BaseActivity {
         TextView tvIpAddress = findViewById(R.id.tv_ip_address);
         TextView fileName = findViewById(R.id.tv_file_name);
         TextView wifi = findViewById(R.id.tv_wifi);
-        tvIpAddress.setText(rootUrl + ":8090");
+        tvIpAddress.setText(rootUrl + ":" + CoreService.PORT);
         fileName.setText(Settings.getInstance().getPdfName());
         wifi.setText(NetUtils.getConnectWifiSsid(this));
 
