@@ -191,10 +191,10 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
                     mUserLists[i] = new UserInfo();
                     mUserLists[i].setId(jsonObject.getInt("id"));
                     mUserLists[i].setName(jsonObject.getString("name"));
-                    JSONArray localtionsJsonArray = new JSONArray(jsonObject.getString("locations"));
+                    JSONArray locationsJsonArray = new JSONArray(jsonObject.getString("locations"));
                     List<UserLocation> locations = new ArrayList<>();
-                    for (int j = 0; j < localtionsJsonArray.length(); j++) {
-                        JSONObject locationJsonObject = (JSONObject) localtionsJsonArray.get(j);
+                    for (int j = 0; j < locationsJsonArray.length(); j++) {
+                        JSONObject locationJsonObject = (JSONObject) locationsJsonArray.get(j);
                         UserLocation location = new UserLocation();
                         location.setId(locationJsonObject.getInt("id"));
                         location.setName(locationJsonObject.getString("name"));
@@ -297,13 +297,13 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
 
     class SampleColumnView {
         int position;
-        RadioGroup rg_sample_typy;
+        RadioGroup rg_sample_type;
         CheckBox cb_sample;
         EditText et_sample_name;
     }
 
 
-    class TestItmesAdapter extends BaseAdapter {
+    class TestItemsAdapter extends BaseAdapter {
         @Override
         public int getCount() {
             return mArrayList.size();
@@ -326,9 +326,9 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.sample_item, null);
                 scv = new SampleColumnView();
                 scv.position = position;
-                scv.rg_sample_typy = (RadioGroup) convertView.findViewById(R.id.rg_channel);
-                scv.cb_sample = (CheckBox) convertView.findViewById(R.id.cb_choice);
-                scv.et_sample_name = (EditText) convertView.findViewById(R.id.et_sample_name);
+                scv.rg_sample_type = convertView.findViewById(R.id.rg_channel);
+                scv.cb_sample = convertView.findViewById(R.id.cb_choice);
+                scv.et_sample_name = convertView.findViewById(R.id.et_sample_name);
                 convertView.setTag(scv);
             } else {
                 scv = (SampleColumnView) convertView.getTag();
@@ -336,7 +336,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
             }
             Result resultBean = mArrayList.get(position);
             scv.cb_sample.setText(resultBean.getWell() + String.valueOf(position + 1));
-            scv.rg_sample_typy.setId(Integer.valueOf(resultBean.getType()));
+            scv.rg_sample_type.setId(Integer.valueOf(resultBean.getType()));
             scv.et_sample_name.setText(resultBean.getSample());
             convertView.setTag(scv);
             return convertView;
@@ -527,7 +527,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
             int id = radioGroup.getCheckedRadioButtonId();
             // The checked button is looked up through the activity by its id. If no button is
             // checked the id is -1 and the lookup result is null.
-            RadioButton radioButton = (RadioButton) getActivity().findViewById(id);
+            RadioButton radioButton = getActivity().findViewById(id);
             String type = radioButton.getText().toString();
             int sampleType = 0;
             // Label to type code mapping: UNKN is 0, STD is 1, Nega is 2, Posi is 3. Any other
@@ -557,7 +557,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
                 continue;
             RadioGroup radioGroup = (RadioGroup) ((LinearLayout) gv_sample_b.getChildAt(i)).getChildAt(2);
             int id = radioGroup.getCheckedRadioButtonId();
-            RadioButton radioButton = (RadioButton) getActivity().findViewById(id);
+            RadioButton radioButton = getActivity().findViewById(id);
             String type = radioButton.getText().toString();
             int sampleType = 0;
             switch (type) {
@@ -598,7 +598,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
-            ExpeSettingSecondInfo expeSettingSecondInfo = data.getParcelableExtra("settingSecondInfo");
+            ExpeSettingSecondInfo expeSettingSecondInfo = data.getParcelableExtra(UserSettingsStep2Activity.EXTRA_KEY_SECOND_INFO);
             if (expeSettingSecondInfo != null) {
                 mExperiment.setSettingSecondInfo(expeSettingSecondInfo);
             }
@@ -663,7 +663,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
     }
 
 
-    private void initUserSettingsSetp2(int assayIndex) {
+    private void initUserSettingsStep2(int assayIndex) {
         Assay assayBean = mAssays[assayIndex];
         ExpeSettingSecondInfo secondInfo = new ExpeSettingSecondInfo();
         secondInfo.setSteps(assayBean.getSteps());
@@ -830,7 +830,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
 
 
         initUserSettingsStep1();
-        initUserSettingsSetp2(assay);
+        initUserSettingsStep2(assay);
 
     }
 
@@ -885,7 +885,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
 
     }
 
-    public class resetTrimRunnable implements Runnable {
+    public class ResetTrimRunnable implements Runnable {
         @Override
         public void run() {
             resetTrim();
@@ -924,7 +924,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
      * 保存实验到数据库
      */
     public void saveExpe() {
-        ExpeDataStore mExpeDataStore = new ExpeDataStore(ProviderModule.getInstance().provideBriteDb(DbOpenHelper.getInstance(getActivity().getApplicationContext())));
+        ExpeDataStore expeDataStore = new ExpeDataStore(ProviderModule.getInstance().provideBriteDb(DbOpenHelper.getInstance(getActivity().getApplicationContext())));
         LoadingDialogHelper.showOpLoading(getActivity());
 
         saveUserSettingsStep1();
@@ -933,7 +933,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
 
         InsertExpeRequest request = new InsertExpeRequest();
         request.setExperiment(mExperiment);
-        mExpeDataStore.insertExpe(request)
+        expeDataStore.insertExpe(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<InsertExpeResponse>() {
@@ -968,11 +968,11 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
         String endT = String.valueOf(0);
         secondInfo.setStartTemperature(rt);
         secondInfo.setEndTemperature(endT);
-        List<Mode> mModes = new ArrayList<>();
+        List<Mode> modes = new ArrayList<>();
         String dt = getString(R.string.setup_mode_dt);
         DtMode mode = new DtMode(dt);
-        mModes.add(mode);
-        secondInfo.setModes(mModes);
+        modes.add(mode);
+        secondInfo.setModes(modes);
     }
 
     /**
@@ -992,7 +992,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
         }
 
         // Each step aborts as soon as the view is destroyed
-        int[] chan_campgen = {CommData.chan1_rampgen, CommData.chan2_rampgen, CommData.chan3_rampgen, CommData.chan4_rampgen};
+        int[] chan_rampgen = {CommData.chan1_rampgen, CommData.chan2_rampgen, CommData.chan3_rampgen, CommData.chan4_rampgen};
         int[] chan_auto_v15 = {CommData.chan1_auto_v15, CommData.chan2_auto_v15, CommData.chan3_auto_v15, CommData.chan4_auto_v15};
         // Only element [1] of each channel's auto_v20 array is used here.
         int[] chan_auto_v20 = {CommData.chan1_auto_v20[1], CommData.chan2_auto_v20[1], CommData.chan3_auto_v20[1], CommData.chan4_auto_v20[1]};
@@ -1055,7 +1055,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
             }
 
             cmd.reset();
-            cmd.SetRampgen(chan_campgen[i - 1]);
+            cmd.SetRampgen(chan_rampgen[i - 1]);
             mCommunicationService.sendPcrCommandSync(cmd);
             ThreadUtil.sleep(50);
 
