@@ -66,8 +66,8 @@ public class SampleNewAdapter extends QuickAdapter<Sample> {
                     }
                 }));
 
-        RadioButton t_cvs = (RadioButton) rg_channel.getChildAt(sampleType);
-        t_cvs.setChecked(true);
+        RadioButton rb_sample_type = (RadioButton) rg_channel.getChildAt(sampleType);
+        rb_sample_type.setChecked(true);
 
 
         String type = "A";
