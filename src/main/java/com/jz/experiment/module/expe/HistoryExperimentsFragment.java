@@ -166,9 +166,9 @@ public class HistoryExperimentsFragment extends CtFragment {
      */
     public static final int REQUEST_CODE_FILE = 1234;
     /**
-     * Completed experiments from the last loadData1 query, reassigned only when the query returns
-     * a non-empty list; the popup click and long-click handlers index into it by row position, so
-     * its order must match mArrayList, which is filled from the same list.
+     * Completed experiments from the last loadCompletedExperiments query, reassigned only when the
+     * query returns a non-empty list; the popup click and long-click handlers index into it by row
+     * position, so its order must match mArrayList, which is filled from the same list.
      */
     List<HistoryExperiment> mExperiments;
     /**
@@ -184,8 +184,8 @@ public class HistoryExperimentsFragment extends CtFragment {
     LinearLayout layout_history_data;
     MeltingChart mMeltingChart;
     /**
-     * Created in loadData1; saveExpe and the delete dialog call through it, so loadData1 must have
-     * run before either is used.
+     * Created in loadCompletedExperiments; saveExpe and the delete dialog call through it, so
+     * loadCompletedExperiments must have run before either is used.
      */
     ExpeDataStore mExpeDataStore;
     HistoryExpeAdapter mAdapter;
@@ -205,7 +205,7 @@ public class HistoryExperimentsFragment extends CtFragment {
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
     /**
-     * Created lazily by showProgressDialog and reused for every upload; dimissProgressDialog
+     * Created lazily by showProgressDialog and reused for every upload; dismissProgressDialog
      * closes it.
      */
     private ProgressDialog mProgressDialog;
@@ -336,7 +336,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                     ToastUtil.showToast(getActivity(), getString(R.string.upload_fail));
                     break;
             }
-            dimissProgressDialog();
+            dismissProgressDialog();
         }
     };
     @BindView(R.id.listview_result)
@@ -381,15 +381,15 @@ public class HistoryExperimentsFragment extends CtFragment {
                             break;
 
                         default:
-                            dimissProgressDialog();
+                            dismissProgressDialog();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    dimissProgressDialog();
+                    dismissProgressDialog();
                 }
             } else {
-                dimissProgressDialog();
+                dismissProgressDialog();
             }
         }
     };
@@ -419,14 +419,14 @@ public class HistoryExperimentsFragment extends CtFragment {
         layout_loading_empty.showEmpty();
 
         // Waits 300 ms on an io thread, then subscribes both queries; their results come back on
-        // the main thread through observeOn. loadData1 runs second, but it only creates
-        // mExpeDataStore, which findExpe does not use because it takes the ExpeDataStore
+        // the main thread through observeOn. loadCompletedExperiments runs second, but it only
+        // creates mExpeDataStore, which findExpe does not use because it takes the ExpeDataStore
         // singleton.
         Observable.timer(300, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 findExpe();
-                loadData1();
+                loadCompletedExperiments();
             }
         });
         view.findViewById(R.id.btn_import_data).setOnClickListener(new View.OnClickListener() {
@@ -628,7 +628,7 @@ public class HistoryExperimentsFragment extends CtFragment {
      * so an error code or an empty result leaves the popup list empty, while mExperiments keeps
      * its previous contents in both cases.
      */
-    public void loadData1() {
+    public void loadCompletedExperiments() {
         mExpeDataStore = new ExpeDataStore(ProviderModule.getInstance().getBriteDb(getActivity().getApplicationContext()));
         SqlDelightQuery completed = ExpeInfo.FACTORY.find_all_completed();
 
@@ -878,7 +878,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         return experimentsFragment;
     }
 
-    public HistoryExperiment getExeperiment() {
+    public HistoryExperiment getExperiment() {
         return mExperiment;
     }
 
@@ -1064,10 +1064,10 @@ public class HistoryExperimentsFragment extends CtFragment {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String storePath = AnitoaLogUtil.BMP_IMAGE;
             File appDir = new File(storePath);
-            Bitmap.CompressFormat formart = Bitmap.CompressFormat.JPEG;
+            Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
             String postfix = "";
             if (isPng) {
-                formart = Bitmap.CompressFormat.PNG;
+                format = Bitmap.CompressFormat.PNG;
                 postfix = ".png";
             } else {
                 postfix = ".jpg";
@@ -1079,7 +1079,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             File file = new File(appDir, fileName);
             try {
                 fos = new FileOutputStream(file);
-                bitmap.compress(formart, 100, fos);
+                bitmap.compress(format, 100, fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -1195,12 +1195,12 @@ public class HistoryExperimentsFragment extends CtFragment {
      */
     private void uploadFile() {
         String name = Settings.getInstance().getPdfName();
-        String isbacPdf = AnitoaLogUtil.REPPORT;
+        String reportDir = AnitoaLogUtil.REPPORT;
         String timeStamp = DateUtil.get(mExperiment.getMillitime(), "yyyy_MM_dd_HH_mm_ss");
         String file_str = mExperiment.getName() + "__" + timeStamp;
         String temp_filename = mExperiment.getDeviceId() + "__" + timeStamp + ".json";
         String jsonDir = AnitoaLogUtil.IMAGE_DATA;
-        String filePaths = isbacPdf + name;
+        String filePaths = reportDir + name;
         String jsonPaths = jsonDir + temp_filename;
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
@@ -1241,7 +1241,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(getActivity(), R.string.upload_file_not_exit, Toast.LENGTH_LONG).show();
-            dimissProgressDialog();
+            dismissProgressDialog();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1260,7 +1260,7 @@ public class HistoryExperimentsFragment extends CtFragment {
     }
 
     //取消
-    private void dimissProgressDialog() {
+    private void dismissProgressDialog() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog.cancel();
@@ -1483,28 +1483,28 @@ public class HistoryExperimentsFragment extends CtFragment {
     /**
      * 更新实验
      */
-    private Observable<UpdateExpeResponse> updateExpe(HistoryExperiment mExperiment) {
+    private Observable<UpdateExpeResponse> updateExpe(HistoryExperiment experiment) {
         UpdateExpeRequest request = new UpdateExpeRequest();
-        request.setExperiment(mExperiment);
+        request.setExperiment(experiment);
         return ExpeDataStore.getInstance(ProviderModule.getInstance().getBriteDb(getActivity().getApplicationContext())).updateSampleInfo(request);
     }
 
     /*----------------------------------选择所需要加载的数据----------------------------------*/
     private void initPopupWindow() {
-        View conentView = LayoutInflater.from(this.getContext()).inflate(R.layout.history_data, null, false);
-        popupWindow = new PopupWindow(conentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.history_data, null, false);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         int xOff = 0;
         int yOff = -Float.valueOf(getResources().getDimension(R.dimen.dp_44)).intValue();
         popupWindow.showAsDropDown(iv_history_data, xOff, yOff);
         if (mArrayList != null) {
-            ListView listView = (ListView) conentView.findViewById(R.id.listview_history_expe);
+            ListView listView = (ListView) contentView.findViewById(R.id.listview_history_expe);
             mHistoryExpeAdapter = new HistoryExpeAdapter();
             listView.setAdapter(mHistoryExpeAdapter);
             listView.setOnItemClickListener(mItemClickListener);
             listView.setOnItemLongClickListener(mItemLongClickListener);
 
         }
-        conentView.findViewById(R.id.tv_import_data).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_import_data).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectDataFile();
@@ -1513,14 +1513,14 @@ public class HistoryExperimentsFragment extends CtFragment {
             }
         });
 
-        conentView.findViewById(R.id.tv_export_raw_data).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_export_raw_data).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 exportJson();
                 popupWindowClose();
             }
         });
-        conentView.findViewById(R.id.tv_report_preview).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_report_preview).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1530,7 +1530,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         });
         // Returning false lets the touch continue to the list and the action rows after the popup
         // has been asked to close.
-        conentView.setOnTouchListener(new View.OnTouchListener() {
+        contentView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
@@ -1636,7 +1636,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                                 layout_loading_empty.setVisibility(View.VISIBLE);
                                 mExperiment = null;
                             }
-                            loadData1();
+                            loadCompletedExperiments();
                         }
                     });
                 }
@@ -1672,7 +1672,7 @@ public class HistoryExperimentsFragment extends CtFragment {
     }
 
     /**
-     * Each branch needs more than verticalMinistance (100 px) of travel and more than minVelocity
+     * Each branch needs more than minDistance (100 px) of travel and more than minVelocity
      * (10 px/s) on that axis. Branches are tested left, right, up, then down, and only a downward
      * fling opens the popup. For example a drag from y 200 to 350 at 800 px/s opens it, unless it
      * also moved over 100 px leftward or rightward.
@@ -1681,10 +1681,10 @@ public class HistoryExperimentsFragment extends CtFragment {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-            if (e1.getX() - e2.getX() > verticalMinistance && Math.abs(velocityX) > minVelocity) {
-            } else if (e2.getX() - e1.getX() > verticalMinistance && Math.abs(velocityX) > minVelocity) {
-            } else if (e1.getY() - e2.getY() > verticalMinistance && Math.abs(velocityY) > minVelocity) {
-            } else if (e2.getY() - e1.getY() > verticalMinistance && Math.abs(velocityY) > minVelocity) {
+            if (e1.getX() - e2.getX() > minDistance && Math.abs(velocityX) > minVelocity) {
+            } else if (e2.getX() - e1.getX() > minDistance && Math.abs(velocityX) > minVelocity) {
+            } else if (e1.getY() - e2.getY() > minDistance && Math.abs(velocityY) > minVelocity) {
+            } else if (e2.getY() - e1.getY() > minDistance && Math.abs(velocityY) > minVelocity) {
                 initPopupWindow();
             }
             return false;
@@ -1696,7 +1696,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         }
     }
 
-    private int verticalMinistance = 100;
+    private int minDistance = 100;
     private int minVelocity = 10;
 
     @Override
