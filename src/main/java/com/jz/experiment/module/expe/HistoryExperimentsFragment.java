@@ -10,6 +10,7 @@
  */
 package com.jz.experiment.module.expe;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -18,7 +19,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -403,10 +403,10 @@ public class HistoryExperimentsFragment extends CtFragment {
         if (mView != null) {
             initViews();
         }
-        mTitleBar = (TitleBar) view.findViewById(R.id.title_bar);
+        mTitleBar = view.findViewById(R.id.title_bar);
         mTitleBar.setLeftVisibility(View.GONE);
-        sv = (ScrollView) view.findViewById(R.id.sv);
-        ll_root = (LinearLayout) view.findViewById(R.id.ll_root);
+        sv = view.findViewById(R.id.sv);
+        ll_root = view.findViewById(R.id.ll_root);
 
         tv_dt.setActivated(true);
         tv_melt.setActivated(false);
@@ -466,7 +466,7 @@ public class HistoryExperimentsFragment extends CtFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_FILE) {
-            if (data == null || resultCode != -1) {
+            if (data == null || resultCode != Activity.RESULT_OK) {
                 return;
             }
             if (data.getData() == null) {
@@ -474,7 +474,6 @@ public class HistoryExperimentsFragment extends CtFragment {
             }
 
             String srcfilePath = "";
-            int currentVersion = Build.VERSION.SDK_INT;
             Uri filePath = data.getData();
             // 文件路径
             srcfilePath = FileUtil.getPath(getActivity(), filePath);
@@ -524,7 +523,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             // On RESULT_OK the standard-curve screen returns the edited experiment, which replaces
             // mExperiment and is written back with updateSampleInfo. Either an error code or a
             // thrown error shows the same save-error toast.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 mExperiment = data.getParcelableExtra("experiment");
                 updateExpe(mExperiment).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<UpdateExpeResponse>() {
                     @Override
@@ -698,7 +697,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         String hh = new DecimalFormat("00").format(elapsed / 3600);
         String mm = new DecimalFormat("00").format(elapsed % 3600 / 60);
         String ss = new DecimalFormat("00").format(elapsed % 60);
-        String timeDiff = new String(hh + ":" + mm + ":" + ss);
+        String timeDiff = hh + ":" + mm + ":" + ss;
         tv_elapsed_time.setText(timeDiff);
     }
 
@@ -962,9 +961,9 @@ public class HistoryExperimentsFragment extends CtFragment {
         AlertDialog alertDialog = AlertDialogUtil.showAlertDialog(context, R.layout.dialog_advanced_setting, false);
         alertDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        CtParamInputLayout layout_ctparam_input_dialog = (CtParamInputLayout) alertDialog.findViewById(R.id.layout_ctparam_input);
-        CheckBox cb_norm_dialog = (CheckBox) alertDialog.findViewById(R.id.cb_norm);
-        CheckBox cb_auto_ct_threshold = (CheckBox) alertDialog.findViewById(R.id.cb_auto_ct_threshold);
+        CtParamInputLayout layout_ctparam_input_dialog = alertDialog.findViewById(R.id.layout_ctparam_input);
+        CheckBox cb_norm_dialog = alertDialog.findViewById(R.id.cb_norm);
+        CheckBox cb_auto_ct_threshold = alertDialog.findViewById(R.id.cb_auto_ct_threshold);
 
         cb_norm_dialog.setChecked(cb_norm.isChecked());
         cb_auto_ct_threshold.setChecked(Settings.getInstance().getCtParaAuto());
@@ -1346,7 +1345,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ChannelData method = (ChannelData) mChannelDataAdapters[0].getItem(position);
+                ChannelData method = mChannelDataAdapters[0].getItem(position);
                 boolean isSelected = !method.isSelected();
 
                 int line = itemNum + 1;
@@ -1354,7 +1353,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 if (position == 0) {
                     for (int j = 0; j < mChannelDataAdapters[0].getCount(); j++) {
 
-                        method = (ChannelData) mChannelDataAdapters[0].getItem(position + j);
+                        method = mChannelDataAdapters[0].getItem(position + j);
                         method.setSelected(isSelected);
                     }
                 }
@@ -1362,7 +1361,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 else if (position < line) {
                     for (int j = 0; j < mChannelDataAdapters[0].getCount()/line; j++) {
 
-                        method = (ChannelData) mChannelDataAdapters[0].getItem(position + j * line);
+                        method = mChannelDataAdapters[0].getItem(position + j * line);
                         method.setSelected(isSelected);
                     }
                 }
@@ -1377,7 +1376,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 else if (position / line <= 1) {
                     return;
                 } else {
-                    method = (ChannelData) mChannelDataAdapters[0].getItem(position);
+                    method = mChannelDataAdapters[0].getItem(position);
                     method.setSelected(isSelected);
                 }
                 updateChart();
@@ -1389,7 +1388,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ChannelData method = (ChannelData) mChannelDataAdapters[1].getItem(position);
+                ChannelData method = mChannelDataAdapters[1].getItem(position);
                 boolean isSelected = !method.isSelected();
 
                 int line = itemNum + 1;
@@ -1397,7 +1396,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 if (position == 0) {
                     for (int j = 0; j < mChannelDataAdapters[1].getCount(); j++) {
 
-                        method = (ChannelData) mChannelDataAdapters[1].getItem(position + j);
+                        method = mChannelDataAdapters[1].getItem(position + j);
                         method.setSelected(isSelected);
                     }
                 }
@@ -1405,7 +1404,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 else if (position < line) {
                     for (int j = 0; j < mChannelDataAdapters[0].getCount()/line; j++) {
 
-                        method = (ChannelData) mChannelDataAdapters[1].getItem(position + j * line);
+                        method = mChannelDataAdapters[1].getItem(position + j * line);
                         method.setSelected(isSelected);
                     }
                 }
@@ -1421,7 +1420,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 else if (position / line <= 1) {
                     return;
                 } else {
-                    method = (ChannelData) mChannelDataAdapters[1].getItem(position);
+                    method = mChannelDataAdapters[1].getItem(position);
                     method.setSelected(isSelected);
                 }
                 updateChart();
@@ -1497,7 +1496,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         int yOff = -Float.valueOf(getResources().getDimension(R.dimen.dp_44)).intValue();
         popupWindow.showAsDropDown(iv_history_data, xOff, yOff);
         if (mArrayList != null) {
-            ListView listView = (ListView) contentView.findViewById(R.id.listview_history_expe);
+            ListView listView = contentView.findViewById(R.id.listview_history_expe);
             mHistoryExpeAdapter = new HistoryExpeAdapter();
             listView.setAdapter(mHistoryExpeAdapter);
             listView.setOnItemClickListener(mItemClickListener);
@@ -1591,7 +1590,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.history_expe_list_item, null);
                 holder = new ViewHolder();
                 holder.position = position;
-                holder.col_view1 = (TextView) view.findViewById(R.id.col1);
+                holder.col_view1 = view.findViewById(R.id.col1);
                 view.setTag(holder);
             } else {
                 //这里就避免了一次取视图的资源过程
@@ -1770,7 +1769,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         }
         if (CommData.channelDataAdapters != null) {
             Message message = new Message();
-            message.what = 100;
+            message.what = WHAT_REFRESH_TABLE;
             mHandler.sendMessage(message);
         }
     }
