@@ -59,7 +59,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   public static final String EXTRA_KEY_FILE_NAME = "extra_key_file_name";
   public static final String EXTRA_KEY_EXPORT_TYPE = "extra_key_export_type";
   //右上角保存
-  private TitleBar tv_bar;
+  private TitleBar title_bar;
   //主页面
   private GridView gv_list;
   //SD卡文件或usb文件切换
@@ -74,15 +74,15 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   private int mExportType;
   private UsbMassStorageDevice[] storageDevices;
   // <一级目录或当前所在文件目录, children><usb文件，File实体类>
-  private UsbFile cFolder;
+  private UsbFile usbFolder;
   // <2级目录或当前所在文件目录, children><ESD卡文件，File实体类>
   private File sdFolder;
-  private UsbFileAdapter adapter;
+  private UsbFileAdapter usbAdapter;
   private List<UsbFile> usbFiles = new ArrayList<>();
   private SDFileAdapter sdAdapter;
   private List<File> sdFiles = new ArrayList<>();
   //当前选择的类型documents
-  private boolean choose = true;
+  private boolean usbChosen = true;
   //用户是否只能导出文件种类的属性
   private boolean export = false;
   //app	更新过程的记录
@@ -115,7 +115,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     mHandler = new LocalUpdateHandler();
     bindView();
     registerReceiver();
-    redDeviceList();
+    readDeviceList();
   }
 
   @Override
@@ -138,7 +138,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   }
 
   public void closeDevices() {
-    // Closes the devices of the last scan, the ones readDevice initialized; redDeviceList rescans
+    // Closes the devices of the last scan, the ones readDevice initialized; readDeviceList rescans
     // whenever a device is attached.
     for (UsbMassStorageDevice device : storageDevices) {
       device.close();
@@ -175,7 +175,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
           UsbDevice usbDevice2 = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
           if (usbDevice2 != null) {
             setMsg(R.string.usb_insert);
-            redDeviceList();
+            readDeviceList();
           }
           break;
         case UsbManager.ACTION_USB_DEVICE_DETACHED:
@@ -183,7 +183,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
           if (usbDevice1 != null) {
             // Clearing the folder makes chooseUsb refuse the USB view until a device is read
             // again.
-            cFolder = null;
+            usbFolder = null;
             setMsg(R.string.usb_pulled_out);
             tv_catalog_title.setText(getString(R.string.usb_directory));
             chooseSd();
@@ -208,7 +208,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     return null;
   }
 
-  private void redDeviceList() {
+  private void readDeviceList() {
     UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
     storageDevices = UsbMassStorageDevice.getMassStorageDevices(this);
     // Devices without permission are asked for it; the answer comes back later as an
@@ -247,7 +247,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
       UsbFile root = currentFs.getRootDirectory();
       String label = currentFs.getVolumeLabel();
       tv_catalog_title.setText(label);
-      cFolder = root;
+      usbFolder = root;
       chooseUsb();
     } catch (Exception e) {
       e.printStackTrace();
@@ -259,21 +259,21 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   public void onClick(View v) {
     if (v.getId() == R.id.tv_catalog_title) {
       // The title holds the path below the start folder; without a "/" there is no level to go back to
-      String string = tv_catalog_title.getText().toString();
-      if (choose) {
-        if (cFolder == null || cFolder.isRoot() || !string.contains("/")) {
+      String path = tv_catalog_title.getText().toString();
+      if (usbChosen) {
+        if (usbFolder == null || usbFolder.isRoot() || !path.contains("/")) {
           return;
         }
-        cFolder = cFolder.getParent();
-        tv_catalog_title.setText(string.substring(0, string.lastIndexOf("/")));
-        addFile2List();
+        usbFolder = usbFolder.getParent();
+        tv_catalog_title.setText(path.substring(0, path.lastIndexOf("/")));
+        listUsbFiles();
       } else {
-        if (sdFolder == null || sdFolder.getAbsolutePath().equals(SDUtils.getSDPath()) || !string.contains("/")) {
+        if (sdFolder == null || sdFolder.getAbsolutePath().equals(SDUtils.getSDPath()) || !path.contains("/")) {
           return;
         }
         sdFolder = sdFolder.getParentFile();
-        tv_catalog_title.setText(string.substring(0, string.lastIndexOf("/")));
-        addFile1List();
+        tv_catalog_title.setText(path.substring(0, path.lastIndexOf("/")));
+        listSdFiles();
       }
     } else if (v.getId() == R.id.ll_usbFileChoose) {
       chooseUsb();
@@ -321,9 +321,9 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   private void exportInto(File exportFile) {
     try {
       // The target is the current USB folder or the current SD folder, whichever view is active.
-      if (choose) {
-        UsbFile newFile = cFolder.createFile(exportFile.getName());
-        redFileStream(new UsbFileOutputStream(newFile), new FileInputStream(exportFile));
+      if (usbChosen) {
+        UsbFile newFile = usbFolder.createFile(exportFile.getName());
+        copyStream(new UsbFileOutputStream(newFile), new FileInputStream(exportFile));
       } else {
         // An existing SD file of the same name is replaced.
         File newFile = new File(sdFolder + "/" + exportFile.getName());
@@ -331,7 +331,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
           newFile.delete();
           newFile.createNewFile();
         }
-        redFileStream(new FileOutputStream(newFile), new FileInputStream(exportFile));
+        copyStream(new FileOutputStream(newFile), new FileInputStream(exportFile));
       }
       // PDF export shows no toast here; the source path is returned to the caller as the "path"
       // extra.
@@ -364,23 +364,23 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   private void chooseUsb() {
     // With no USB folder read yet, update mode rescans devices because it has no SD view to fall
     // back on.
-    if (null == cFolder) {
+    if (null == usbFolder) {
       setMsg(R.string.usb_failed);
       if (update) {
-        redDeviceList();
+        readDeviceList();
       }
       return;
     }
     // The USB view always starts from the root, and the title is reset to empty to match.
-    while (!cFolder.isRoot()) {
-      cFolder = cFolder.getParent();
+    while (!usbFolder.isRoot()) {
+      usbFolder = usbFolder.getParent();
     }
-    choose = true;
+    usbChosen = true;
     tv_catalog_title.setText("");
     tv_usbFileChoose.setTextColor(getResources().getColor(R.color.black));
     tv_sdFileChoose.setTextColor(getResources().getColor(R.color.color77787b));
-    adapter = null;
-    addFile2List();
+    usbAdapter = null;
+    listUsbFiles();
   }
 
   private void chooseSd() {
@@ -396,26 +396,26 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
     sdFolder = file;
     tv_catalog_title.setText("");
-    choose = false;
+    usbChosen = false;
     tv_usbFileChoose.setTextColor(getResources().getColor(R.color.color77787b));
     tv_sdFileChoose.setTextColor(getResources().getColor(R.color.black));
     sdAdapter = null;
-    addFile1List();
+    listSdFiles();
   }
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    if (choose) {
+    if (usbChosen) {
       UsbFile val = usbFiles.get(position);
       if (val.isDirectory()) {
-        cFolder = val;
-        tv_catalog_title.append("/" + cFolder.getName());
-        addFile2List();
+        usbFolder = val;
+        tv_catalog_title.append("/" + usbFolder.getName());
+        listUsbFiles();
       } else {
         // In update mode a file click only acts on an .apk; other files are ignored and the screen
         // stays open.
         if (update) {
-          isApk(val);
+          updateIfApk(val);
           return;
         }
         resultPath = readFile(val);
@@ -432,7 +432,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
       if (val.isDirectory()) {
         sdFolder = val;
         tv_catalog_title.append("/" + sdFolder.getName());
-        addFile1List();
+        listSdFiles();
       } else {
         // SD files need no copy; their path is returned as is.
         resultPath = sdFolder.getAbsolutePath() + "/" + val.getName();
@@ -446,7 +446,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
   }
 
-  private void isApk(UsbFile usbFile) {
+  private void updateIfApk(UsbFile usbFile) {
     String name = usbFile.getName();
     // Takes the text after the last ".", or the whole name if there is none, and compares it with
     // "apk" ignoring case.
@@ -467,7 +467,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
     File newFile = new File(SDUtils.getSDPath() + "/qPCR/" + usbFile.getName());
     try {
-      redFileStream(new FileOutputStream(newFile), new UsbFileInputStream(usbFile));
+      copyStream(new FileOutputStream(newFile), new UsbFileInputStream(usbFile));
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -503,7 +503,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
       file.delete();
     }
     try {
-      redFileStream(new FileOutputStream(file), new UsbFileInputStream(usbFile));
+      copyStream(new FileOutputStream(file), new UsbFileInputStream(usbFile));
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -515,7 +515,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
    * Copies in 8192-byte chunks until read returns -1, then flushes; both streams are closed even
    * when the copy fails, so callers must not reuse them.
    */
-  private void redFileStream(OutputStream outputStream, InputStream inputStream)
+  private void copyStream(OutputStream outputStream, InputStream inputStream)
       throws IOException {
     byte[] buffer = new byte[8192];
     int n;
@@ -530,7 +530,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
   }
 
-  private void addFile1List() {
+  private void listSdFiles() {
     try {
       sdFiles.clear();
       for (File file : sdFolder.listFiles()) {
@@ -569,10 +569,10 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
   }
 
-  private void addFile2List() {
+  private void listUsbFiles() {
     try {
       usbFiles.clear();
-      for (UsbFile temp : cFolder.listFiles()) {
+      for (UsbFile temp : usbFolder.listFiles()) {
         // Same export rule as the SD list: only directories are kept.
         if (export && !temp.isDirectory()) {
           continue;
@@ -593,11 +593,11 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
           }
       );
       // chooseUsb sets the adapter to null so the grid is switched back from the SD adapter.
-      if (adapter == null) {
-        adapter = new UsbFileAdapter(usbFiles);
-        gv_list.setAdapter(adapter);
+      if (usbAdapter == null) {
+        usbAdapter = new UsbFileAdapter(usbFiles);
+        gv_list.setAdapter(usbAdapter);
       } else {
-        adapter.notifyDataSetChanged();
+        usbAdapter.notifyDataSetChanged();
       }
     } catch (IOException e) {
       e.printStackTrace();
@@ -615,12 +615,12 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
       update = true;
     }
     String title = intent.getStringExtra("title");
-    tv_bar = findViewById(R.id.title_bar);
-    tv_bar.setTitle(title);
+    title_bar = findViewById(R.id.title_bar);
+    title_bar.setTitle(title);
     // A file name extra turns on export mode: the confirm button appears and only folders are
     // listed.
     if (intent.getStringExtra(EXTRA_KEY_FILE_NAME) != null) {
-      TextView tv_right = tv_bar.getRightView();
+      TextView tv_right = title_bar.getRightView();
       tv_right.setBackgroundResource(R.drawable.btn_selector_confirm);
       tv_right.setText(getString(R.string.dialog_btn_ok));
       tv_right.setTextColor(getResources().getColor(R.color.white));
@@ -688,7 +688,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
         holder = new ViewHolder();
         convertView = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_gv_file, parent, false);
-        holder.tv_name = (TextView) convertView.findViewById(R.id.item_file_tv_name);
+        holder.tv_name = convertView.findViewById(R.id.item_file_tv_name);
         convertView.setTag(holder);
       } else {
         holder = (ViewHolder) convertView.getTag();
@@ -704,10 +704,10 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     public void setDrawableTopIcon(TextView view, int resId, int gap) {
-      Drawable icon_folder_40 = ContextCompat.getDrawable(view.getContext(), resId);
-      icon_folder_40.setBounds(0, 0, icon_folder_40.getMinimumWidth(),
-          icon_folder_40.getMinimumHeight());
-      view.setCompoundDrawables(null, icon_folder_40, null, null);
+      Drawable icon = ContextCompat.getDrawable(view.getContext(), resId);
+      icon.setBounds(0, 0, icon.getMinimumWidth(),
+          icon.getMinimumHeight());
+      view.setCompoundDrawables(null, icon, null, null);
       view.setCompoundDrawablePadding(DimenUtils.dip2px(view.getContext(), gap));
     }
 
@@ -747,7 +747,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
         holder = new ViewHolder();
         convertView = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.item_gv_file, parent, false);
-        holder.tv_name = (TextView) convertView.findViewById(R.id.item_file_tv_name);
+        holder.tv_name = convertView.findViewById(R.id.item_file_tv_name);
         convertView.setTag(holder);
       } else {
         holder = (ViewHolder) convertView.getTag();
@@ -763,10 +763,10 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     public void setDrawableTopIcon(TextView view, int resId, int gap) {
-      Drawable icon_folder_40 = ContextCompat.getDrawable(view.getContext(), resId);
-      icon_folder_40.setBounds(0, 0, icon_folder_40.getMinimumWidth(),
-          icon_folder_40.getMinimumHeight());
-      view.setCompoundDrawables(null, icon_folder_40, null, null);
+      Drawable icon = ContextCompat.getDrawable(view.getContext(), resId);
+      icon.setBounds(0, 0, icon.getMinimumWidth(),
+          icon.getMinimumHeight());
+      view.setCompoundDrawables(null, icon, null, null);
       view.setCompoundDrawablePadding(DimenUtils.dip2px(view.getContext(), gap));
     }
 
