@@ -1193,13 +1193,9 @@ public class HistoryExperimentsFragment extends CtFragment {
      * 上传文件
      */
     private void uploadFile() {
-        String name = Settings.getInstance().getPdfName();
-        String reportDir = AnitoaLogUtil.REPPORT;
         String timeStamp = DateUtil.get(mExperiment.getMillitime(), "yyyy_MM_dd_HH_mm_ss");
-        String file_str = mExperiment.getName() + "__" + timeStamp;
         String temp_filename = mExperiment.getDeviceId() + "__" + timeStamp + ".json";
         String jsonDir = AnitoaLogUtil.IMAGE_DATA;
-        String filePaths = reportDir + name;
         String jsonPaths = jsonDir + temp_filename;
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(60000);
