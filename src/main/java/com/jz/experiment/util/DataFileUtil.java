@@ -37,12 +37,12 @@ public class DataFileUtil {
         return baseName(experiment) + "_melt.txt";
     }
 
-    public static File getMeltImageDateFile(HistoryExperiment experiment) {
+    public static File getMeltImageDataFile(HistoryExperiment experiment) {
         return new File(AnitoaLogUtil.IMAGE_DATA, getMeltImageDataFileName(experiment));
     }
 
     /** The auto-integration times of the last run, "Chip#n" blocks. */
-    public static File getAuthIntDataFile() {
+    public static File getAutoIntDataFile() {
         return new File(AnitoaLogUtil.IMAGE_DATA, "auto_int_time.txt");
     }
 

@@ -397,7 +397,7 @@ public class ExpeJsonGenerator {
         expeJsonBean.setEnAutoInt(experiment.isAutoIntegrationTime());//是否自动积分
         ExpeJsonBean.ExpeData intTimeSet = new ExpeJsonBean.ExpeData();
         //读取积分时间数据文件中各芯片的数值
-        Map<String, List<String>> careIntTime = ReadIntTimeFileData(DataFileUtil.getAuthIntDataFile());
+        Map<String, List<String>> careIntTime = ReadIntTimeFileData(DataFileUtil.getAutoIntDataFile());
         for (String key : careIntTime.keySet()) {
             switch (key) {
                 case "Chip#1":
@@ -854,7 +854,7 @@ public class ExpeJsonGenerator {
             }
         }
 
-        AnitoaLogUtil.writeToFile(DataFileUtil.getMeltImageDateFile(experiment), sb.toString());
+        AnitoaLogUtil.writeToFile(DataFileUtil.getMeltImageDataFile(experiment), sb.toString());
     }
 
     //写入dt扩增曲线数据

@@ -805,7 +805,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 mExperiment.getSettingSecondInfo().getModes().get(1).setCtThreshold(layout_ctparam_input.getCtParam().ctThreshhold);
             }
 
-            mMeltingChart.show(ChanList, KSList, null, integrationtime, DataFileUtil.getMeltImageDateFile(mExperiment), layout_ctparam_input.getCtParam(), cb_norm.isChecked());
+            mMeltingChart.show(ChanList, KSList, null, integrationtime, DataFileUtil.getMeltImageDataFile(mExperiment), layout_ctparam_input.getCtParam(), cb_norm.isChecked());
             double[][] ctValue = mMeltingChart.getMeltingData().m_CTValue;
         }
         if (getActivity() != null && !isDetached()) {
@@ -1439,7 +1439,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                     inputParams.setSourceDataPath(DataFileUtil.getDtImageDataFile(mExperiment).getAbsolutePath());
                 }else{
                     inputParams.setExpeType(2);
-                    inputParams.setSourceDataPath(DataFileUtil.getMeltImageDateFile(mExperiment).getAbsolutePath());
+                    inputParams.setSourceDataPath(DataFileUtil.getMeltImageDataFile(mExperiment).getAbsolutePath());
                 }
                 inputParams.setCtParam(layout_ctparam_input.getCtParam());
                 PcrPrintPreviewActivity.start(getActivity(), mExperiment, inputParams);
