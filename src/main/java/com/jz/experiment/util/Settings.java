@@ -405,38 +405,38 @@ public class Settings {
         // A stored "drag_height" always wins, whatever the screen height. The switch only picks
         // the default used when nothing is stored. For example, a height of 740 with the nav bar
         // shown and no stored value gives 395.
-        float dragHeihgt = 0;
+        float dragHeight = 0;
         // The height and nav-bar flag are read through getInstance rather than this. Both refer to
         // the same preferences only when this object is the singleton.
         switch (Settings.getInstance().getHeightPixels()) {
             case 552:
-                dragHeihgt = mPreferences.getFloat("drag_height", 225);
+                dragHeight = mPreferences.getFloat("drag_height", 225);
                 break;
             case 740:
                 if (Settings.getInstance().getShowNavBar())
-                    dragHeihgt = mPreferences.getFloat("drag_height", 395);
+                    dragHeight = mPreferences.getFloat("drag_height", 395);
                 else
-                    dragHeihgt = mPreferences.getFloat("drag_height", 455);
+                    dragHeight = mPreferences.getFloat("drag_height", 455);
                 break;
             case 752:
                 if(Settings.getInstance().getShowNavBar())
-                    dragHeihgt = mPreferences.getFloat("drag_height", 431);
+                    dragHeight = mPreferences.getFloat("drag_height", 431);
                 else
-                    dragHeihgt = mPreferences.getFloat("drag_height", 479);
+                    dragHeight = mPreferences.getFloat("drag_height", 479);
                 break;
             case 1104:
                 if (Settings.getInstance().getShowNavBar())
-                    dragHeihgt = mPreferences.getFloat("drag_height", 578);
+                    dragHeight = mPreferences.getFloat("drag_height", 578);
                 else
-                    dragHeihgt = mPreferences.getFloat("drag_height", 674);
+                    dragHeight = mPreferences.getFloat("drag_height", 674);
                 break;
             // Any height not listed above, including the default 1280-wide profile's unmatched
             // heights, falls back to 347.
             default:
-                dragHeihgt = mPreferences.getFloat("drag_height", 347);
+                dragHeight = mPreferences.getFloat("drag_height", 347);
                 break;
         }
-        return dragHeihgt;
+        return dragHeight;
     }
 
     //DragHeight
@@ -1000,7 +1000,7 @@ public class Settings {
     /**
      * This writes the same key that getCircleTimeCompensationValue reads.
      */
-    public void setCircleTimeeCompensationValue(int value) {
+    public void setCircleTimeCompensationValue(int value) {
         mPreferences.edit().putInt("circle_time_compensation_value", value).apply();
     }
 

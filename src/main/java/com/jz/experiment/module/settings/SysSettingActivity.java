@@ -926,7 +926,7 @@ public class SysSettingActivity extends BaseActivity {
         Settings.getInstance().setUpperLimitOfCompensationInterval(compensationHigherLimiet);
         // Stores the two-decimal rounded value, not the raw text.
         Settings.getInstance().setTemperatureCompensationValue(compensationValue_float);
-        Settings.getInstance().setCircleTimeeCompensationValue(compensationCircleTime_integer);
+        Settings.getInstance().setCircleTimeCompensationValue(compensationCircleTime_integer);
         Settings.getInstance().setAmpEffTh(Float.parseFloat(ampEffThText));
         Settings.getInstance().setSnrTh(Float.parseFloat(snrThText));
 
