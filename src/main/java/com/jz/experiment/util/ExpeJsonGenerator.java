@@ -397,32 +397,32 @@ public class ExpeJsonGenerator {
         expeJsonBean.setEnAutoInt(experiment.isAutoIntegrationTime());//是否自动积分
         ExpeJsonBean.ExpeData intTimeSet = new ExpeJsonBean.ExpeData();
         //读取积分时间数据文件中各芯片的数值
-        Map<String, List<String>> careIntTime = ReadIntTimeFileData(DataFileUtil.getAutoIntDataFile());
-        for (String key : careIntTime.keySet()) {
+        Map<String, List<String>> intTimeFileData = ReadIntTimeFileData(DataFileUtil.getAutoIntDataFile());
+        for (String key : intTimeFileData.keySet()) {
             switch (key) {
                 case "Chip#1":
-                    if (careIntTime.get("Chip#1").size() == 0) {
+                    if (intTimeFileData.get("Chip#1").size() == 0) {
                         continue;
                     }
-                    intTimeSet.chip1 = arrayListToString(careIntTime, key);
+                    intTimeSet.chip1 = arrayListToString(intTimeFileData, key);
                     break;
                 case "Chip#2":
-                    if (careIntTime.get("Chip#2").size() == 0) {
+                    if (intTimeFileData.get("Chip#2").size() == 0) {
                         continue;
                     }
-                    intTimeSet.chip2 = arrayListToString(careIntTime, key);
+                    intTimeSet.chip2 = arrayListToString(intTimeFileData, key);
                     break;
                 case "Chip#3":
-                    if (careIntTime.get("Chip#3").size() == 0) {
+                    if (intTimeFileData.get("Chip#3").size() == 0) {
                         continue;
                     }
-                    intTimeSet.chip3 = arrayListToString(careIntTime, key);
+                    intTimeSet.chip3 = arrayListToString(intTimeFileData, key);
                     break;
                 case "Chip#4":
-                    if (careIntTime.get("Chip#4").size() == 0) {
+                    if (intTimeFileData.get("Chip#4").size() == 0) {
                         continue;
                     }
-                    intTimeSet.chip4 = arrayListToString(careIntTime, key);
+                    intTimeSet.chip4 = arrayListToString(intTimeFileData, key);
                     break;
             }
         }
@@ -431,9 +431,9 @@ public class ExpeJsonGenerator {
 
         File dtImageDataFile = DataFileUtil.getDtImageDataFile(experiment);
         //先从本地数据文件读取DpStr值
-        String str9 = readImgData(dtImageDataFile);
-        if (str9 != null && !str9.isEmpty()) {
-            expeJsonBean.setDpStr(str9);
+        String dpStr = readImgData(dtImageDataFile);
+        if (dpStr != null && !dpStr.isEmpty()) {
+            expeJsonBean.setDpStr(dpStr);
         } else {
             //如果没有值就用这边暂存的定值写入
             if (!FlashData.DATA_DEVICE_TRIM.isEmpty()) {
@@ -627,8 +627,8 @@ public class ExpeJsonGenerator {
         // of 3 lines produces 2 rows.
         if (tempInfoList != null && tempInfoList.size() > 1) {
             String tempData[][] = new String[tempInfoList.size() - 1][0];
-            for (int i1 = 1; i1 < tempData.length + 1; i1++) {
-                tempData[i1 - 1] = tempInfoList.get(i1).split(" ");
+            for (int line = 1; line < tempData.length + 1; line++) {
+                tempData[line - 1] = tempInfoList.get(line).split(" ");
             }
             expeJsonBean.setTempData(tempData);
         }
@@ -645,17 +645,17 @@ public class ExpeJsonGenerator {
         // gives [1.2, 1.0]. All values go into one array inside a list that holds a single
         // element.
         String[] strs = strFluCor.split("\\+");
-        Float[] Fl_strs = new Float[strs.length];
+        Float[] corrections = new Float[strs.length];
         for (int ch = 0; ch < strs.length; ch++) {
             float f = 1;
             try {
                 f = Float.parseFloat(strs[ch]);
             } catch (Exception e) {
             }
-            Fl_strs[ch] = f;
+            corrections[ch] = f;
         }
 
-        samFluCorr.add(Fl_strs);
+        samFluCorr.add(corrections);
         expeJsonBean.setSamFluCorrection(samFluCorr);
 
         return expeJsonBean;
