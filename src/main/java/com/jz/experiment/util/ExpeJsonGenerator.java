@@ -279,8 +279,8 @@ public class ExpeJsonGenerator {
                 stages.addAll(meltStages);
                 // Index 0 is the melt start and index 1 the melt end, matching the order they were
                 // added.
-                info.setStartTemperature(((MeltingStage) meltStages.get(0)).getTemp() + "");
-                info.setEndTemperature(((MeltingStage) meltStages.get(1)).getTemp() + "");
+                info.setStartTemperature(meltStages.get(0).getTemp() + "");
+                info.setEndTemperature(meltStages.get(1).getTemp() + "");
                 hasMelt = true;
             }
             info.setSteps(stages);

@@ -205,7 +205,7 @@ public class ExpeDataStore {
         JSONArray modes = new JSONArray();
         for (Mode mode : secondInfo.getModes()) {
             modes.put(new JSONObject().put("name", mode.getName()).put("ctMin", mode.getCtMin())
-                    .put("ctThreshold", (double) mode.getCtThreshold()));
+                    .put("ctThreshold", mode.getCtThreshold()));
         }
         ExperimentStatus status = experiment.getStatus();
         return new ExpeInfo.Marshal(null)
