@@ -46,8 +46,7 @@ public class DataChecker {
             lastPos = (i == buf.length - 1) ? -1 : i;
             i++;
         }
-        checkPos = lastPos;
-        return checkPos;
+        return lastPos;
     }
 
     private static int byteToDc(Byte n){
