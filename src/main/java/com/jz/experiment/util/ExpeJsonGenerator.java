@@ -622,7 +622,7 @@ public class ExpeJsonGenerator {
         }
 
         //取得温度信息
-        List<String> tempInfoList = experiment.getmTempList();
+        List<String> tempInfoList = experiment.getTempList();
         // Element 0 of the list is skipped, and each later line is split on single spaces. A list
         // of 3 lines produces 2 rows.
         if (tempInfoList != null && tempInfoList.size() > 1) {

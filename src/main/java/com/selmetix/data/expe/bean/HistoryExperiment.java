@@ -41,7 +41,7 @@ public class HistoryExperiment implements Parcelable {
     private int startEnable;
     private ExpeSettingsFirstInfo settingsFirstInfo;
     private ExpeSettingSecondInfo settingSecondInfo;
-    private List<String> mTempList;
+    private List<String> tempList;
 
     public HistoryExperiment() {
     }
@@ -75,7 +75,7 @@ public class HistoryExperiment implements Parcelable {
         startEnable = in.readInt();
         settingsFirstInfo = in.readParcelable(ExpeSettingsFirstInfo.class.getClassLoader());
         settingSecondInfo = in.readParcelable(ExpeSettingSecondInfo.class.getClassLoader());
-        mTempList = in.createStringArrayList();
+        tempList = in.createStringArrayList();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class HistoryExperiment implements Parcelable {
         dest.writeInt(startEnable);
         dest.writeParcelable(settingsFirstInfo, flags);
         dest.writeParcelable(settingSecondInfo, flags);
-        dest.writeStringList(mTempList);
+        dest.writeStringList(tempList);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class HistoryExperiment implements Parcelable {
         this.settingSecondInfo = settingSecondInfo;
     }
 
-    public List<String> getmTempList() {
-        return mTempList;
+    public List<String> getTempList() {
+        return tempList;
     }
 }
