@@ -14,11 +14,7 @@ public class SampleMaterial {
     private int extractionMethod;
     private int assayId;
     private int siteId;
-    /**
-     * Spelled localtionId here and in its accessors; renaming must change field, getter and setter
-     * together.
-     */
-    private int localtionId;
+    private int locationId;
 
     /**
      * Name is taken as given; null is not rejected.
@@ -91,11 +87,11 @@ public class SampleMaterial {
         this.siteId = siteId;
     }
 
-    public int getLocaltionId() {
-        return localtionId;
+    public int getLocationId() {
+        return locationId;
     }
 
-    public void setLocaltionId(int localtionId) {
-        this.localtionId = localtionId;
+    public void setLocationId(int locationId) {
+        this.locationId = locationId;
     }
 }
