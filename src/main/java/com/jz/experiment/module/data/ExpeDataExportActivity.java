@@ -58,7 +58,7 @@ public class ExpeDataExportActivity extends BaseActivity {
 
     //usb
     private UsbMassStorageDevice[] storageDevices;
-    private UsbFile cFolder;
+    private UsbFile usbFolder;
     private List<UsbFile> usbFiles = new ArrayList<>();
 
     //dialog
@@ -81,7 +81,7 @@ public class ExpeDataExportActivity extends BaseActivity {
         // The receiver must be registered before permission is requested so the grant broadcast is
         // not missed.
         registerReceiver();
-        redDeviceList();
+        readDeviceList();
     }
 
     private void init() {
@@ -134,7 +134,7 @@ public class ExpeDataExportActivity extends BaseActivity {
      * Devices already permitted are read at once; others are read when the permission broadcast
      * arrives.
      */
-    private void redDeviceList() {
+    private void readDeviceList() {
         UsbManager usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         storageDevices = UsbMassStorageDevice.getMassStorageDevices(this);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(
@@ -193,11 +193,11 @@ public class ExpeDataExportActivity extends BaseActivity {
             FileSystem currentFs = partition.getFileSystem();
             UsbFile root = currentFs.getRootDirectory();
             currentFs.getVolumeLabel();
-            cFolder = root;
+            usbFolder = root;
 
             // The root listing must be filled before chooseSd checks it for an existing file of
             // the same name.
-            addFile2List();
+            listUsbFiles();
             String path = getPath();
             File file = new File(path);
             chooseSd(file);
@@ -232,15 +232,15 @@ public class ExpeDataExportActivity extends BaseActivity {
                     if (device != null) {
                         // Rescans all devices, so a device that is already permitted may be read
                         // again.
-                        redDeviceList();
+                        readDeviceList();
                     }
                     break;
                 case UsbManager.ACTION_USB_DEVICE_DETACHED://拔出
                     device = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
                     if (device != null) {
-                        // After a detach, cFolder is null, so chooseSd will not start a copy.
+                        // After a detach, usbFolder is null, so chooseSd will not start a copy.
                         usbFiles.clear();
-                        cFolder = null;
+                        usbFolder = null;
                     }
                     break;
             }
@@ -249,13 +249,13 @@ public class ExpeDataExportActivity extends BaseActivity {
 
     /**
      * Recreates directories on the stick and copies files into them. Only direct children of
-     * cFolder are added to usbFiles.
+     * usbFolder are added to usbFiles.
      */
     private void readSDFile(File file, UsbFile curPath) {
         if (file.isDirectory()) {
             try {
                 UsbFile folder = curPath.createDirectory(file.getName());
-                if (curPath == cFolder) {
+                if (curPath == usbFolder) {
                     usbFiles.add(folder);
                 }
                 // listFiles returns null on an I/O error, and the loop would then throw.
@@ -274,7 +274,7 @@ public class ExpeDataExportActivity extends BaseActivity {
         } else {
             try {
                 UsbFile newFile = curPath.createFile(file.getName());
-                if (curPath == cFolder) {
+                if (curPath == usbFolder) {
                     usbFiles.add(newFile);
                 }
                 saveSDFile2OTG(newFile, file);
@@ -296,7 +296,7 @@ public class ExpeDataExportActivity extends BaseActivity {
         try {
             FileInputStream fin = new FileInputStream(file);
             UsbFileOutputStream uous = new UsbFileOutputStream(usbFile);
-            redFileStream(uous, fin);
+            copyStream(uous, fin);
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -328,8 +328,8 @@ public class ExpeDataExportActivity extends BaseActivity {
                             long id) {
         UsbFile cFile = usbFiles.get(position);
         if (cFile.isDirectory()) {
-            cFolder = cFile;
-            addFile2List();
+            usbFolder = cFile;
+            listUsbFiles();
 
         } else {
             readFile(cFile);
@@ -357,7 +357,7 @@ public class ExpeDataExportActivity extends BaseActivity {
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
                             UsbFileInputStream uis = new UsbFileInputStream(uFile);
-                            redFileStream(fos, uis);
+                            copyStream(fos, uis);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -385,7 +385,7 @@ public class ExpeDataExportActivity extends BaseActivity {
     /**
      * Copies in 8 KB chunks, then closes both streams, also when read or write throws.
      */
-    private void redFileStream(
+    private void copyStream(
             OutputStream outputStream,
             InputStream is) throws IOException {
 
@@ -405,10 +405,10 @@ public class ExpeDataExportActivity extends BaseActivity {
     /**
      * An I/O error leaves the list empty or partly filled.
      */
-    private void addFile2List() {
+    private void listUsbFiles() {
         try {
             usbFiles.clear();
-            for (UsbFile file : cFolder.listFiles()) {
+            for (UsbFile file : usbFolder.listFiles()) {
                 usbFiles.add(file);
             }
             //目录排在文件前面
@@ -437,7 +437,7 @@ public class ExpeDataExportActivity extends BaseActivity {
      * length (with a toast). A different length overwrites it.
      */
     private void chooseSd(final File file) {
-        if (cFolder != null) {
+        if (usbFolder != null) {
             if (usbFiles != null) {
                 for (UsbFile uFile : usbFiles) {
                     if (uFile.getName().equals(file.getName())) {
@@ -464,7 +464,7 @@ public class ExpeDataExportActivity extends BaseActivity {
                     // Runs off the UI thread; readSDFile swallows its own I/O errors and marks them
                     // in mExportFailed.
                     mExportFailed = false;
-                    readSDFile(file, cFolder);
+                    readSDFile(file, usbFolder);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -85,7 +85,7 @@ public class ScanCodeActivity extends Activity {
         mProgressDialog.setMessage(getString(R.string.progress_expe_init));
     }
 
-    private void dimissProgressDialog() {
+    private void dismissProgressDialog() {
         if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog.cancel();
@@ -121,16 +121,16 @@ public class ScanCodeActivity extends Activity {
                                 mHandler.obtainMessage(2).sendToTarget();
                                 break;
                             default:
-                                dimissProgressDialog();
+                                dismissProgressDialog();
                                 break;
                         }
                     } catch (JSONException e) {
                         // An unreadable reply only hides the dialog, as an unknown code does.
                         e.printStackTrace();
-                        dimissProgressDialog();
+                        dismissProgressDialog();
                     }
                 } else {
-                    dimissProgressDialog();
+                    dismissProgressDialog();
                 }
             } else {
                 // A failed request reports a network error and then closes the screen.
@@ -153,7 +153,7 @@ public class ScanCodeActivity extends Activity {
                     ToastUtil.showToast(getActivity(), getString(R.string.remian_times_error));
                     break;
             }
-            dimissProgressDialog();
+            dismissProgressDialog();
             finish();
         }
     };

@@ -57,7 +57,7 @@ public class MineFragment extends BaseFragment {
 
     private CommunicationService mCommunicationService;
     private boolean mReadLiding;
-    private Anitoa sAnitoa;
+    private Anitoa mAnitoa;
 
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_LID_ERROR = 1;
@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment {
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        sAnitoa = Anitoa.getInstance(getActivity());
+                        mAnitoa = Anitoa.getInstance(getActivity());
                     }
                 });
     }
@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment {
     @Subscribe
     public void onToSysSettingsEvent(ToSysSettingsEvent event) {
         if (mCommunicationService == null) {
-            mCommunicationService = sAnitoa.getCommunicationService();
+            mCommunicationService = mAnitoa.getCommunicationService();
         }
         doNextByStatus(CODE_NOT_CONECTED, event);
     }

@@ -316,7 +316,7 @@ public class SystemFragment extends BaseFragment {
                     ToastUtil.showToast(getActivity(), getString(R.string.user_name_pwd_format_error));
                     break;
             }
-            dimissProgressDialog();
+            dismissProgressDialog();
         }
     };
 
@@ -330,7 +330,7 @@ public class SystemFragment extends BaseFragment {
         mProgressDialog.setMessage(getString(R.string.progress_config));
     }
 
-    private void dimissProgressDialog() {
+    private void dismissProgressDialog() {
         if (null != mProgressDialog) {
             mProgressDialog.dismiss();
             mProgressDialog.cancel();

@@ -140,7 +140,7 @@ public class UploadConfigActivity extends BaseActivity {
                     ToastUtil.showToast(getActivity(), getString(R.string.upload_config_success));
                     break;
             }
-            dimissProgressDialog();
+            dismissProgressDialog();
         }
     };
 
@@ -154,7 +154,7 @@ public class UploadConfigActivity extends BaseActivity {
         mProgressDialog.setMessage(getString(R.string.progress_config));
     }
 
-    private void dimissProgressDialog() {
+    private void dismissProgressDialog() {
         if (null != mProgressDialog) {
             mProgressDialog.dismiss();
             mProgressDialog.cancel();

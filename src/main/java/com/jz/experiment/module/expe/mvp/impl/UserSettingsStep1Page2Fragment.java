@@ -141,7 +141,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
     SampleNewAdapter mSampleAdapterA;
     SampleNewAdapter mSampleAdapterB;
 
-    private Anitoa sAnitoa;
+    private Anitoa mAnitoa;
 
     private CommunicationService mCommunicationService;
 
@@ -983,8 +983,8 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
      */
     private void resetTrim() {
         resetTrimFlag = true;
-        sAnitoa = Anitoa.getInstance(getActivity());
-        mCommunicationService = sAnitoa.getCommunicationService();
+        mAnitoa = Anitoa.getInstance(getActivity());
+        mCommunicationService = mAnitoa.getCommunicationService();
 
 
         if (mCommunicationService == null) {
