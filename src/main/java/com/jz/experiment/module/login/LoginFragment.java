@@ -134,12 +134,12 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                 // The version reply is followed at once by the trim request, so the version must
                 // be read before the trim data.
                 case 39: {
-                    LoginFragment.this.doReceiveGetVer(buffer);
+                    doReceiveGetVer(buffer);
                     readTrimData();
                     break;
                 }
                 case 45: {
-                    LoginFragment.this.doReceiveTrimData(buffer);
+                    doReceiveTrimData(buffer);
                     break;
                 }
                 default: {
@@ -334,7 +334,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
             startMainActivity();
         }else{
             if(mCommunicationService != null){
-                setNotify(LoginFragment.this);
+                setNotify(this);
                 UsbManagerHelper.connectUsbDevice(getActivity(), mAnitoa);
                 if(mCommunicationService.isConnected()) {
                     getVersion();
@@ -531,7 +531,7 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                     Settings.getInstance().setDeviceId("");
                     numChannel = DataBuff[++i];
                     numWells = DataBuff[++i];
-                    wellFormat = (byte) 2;
+                    wellFormat = 2;
                     numPages = DataBuff[++i];
                 }
 
@@ -666,12 +666,12 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
                     FlashData.range[chan] = DataBuff[i];
                     i++;
                     //获取auto-Vmax、Vmin
-                    FlashData.auto_v20[chan][0] = (int) DataBuff[i];
+                    FlashData.auto_v20[chan][0] = DataBuff[i];
                     i++;
-                    FlashData.auto_v20[chan][1] = (int) DataBuff[i];
+                    FlashData.auto_v20[chan][1] = DataBuff[i];
                     i++;
                     //获取auto-V15
-                    FlashData.auto_v15[chan] = (int) DataBuff[i];
+                    FlashData.auto_v15[chan] = DataBuff[i];
                     i++;
 
                     for (j = 0; j < 8; j++) {
@@ -776,7 +776,6 @@ public class LoginFragment extends BaseFragment implements AnitoaConnectionListe
         // 屏幕宽度算法:屏幕宽度（像素）/屏幕密度
         int screenWidth = (int) (width / density);  // 屏幕宽度(dp)
         int screenHeight = (int) (height / density);// 屏幕高度(dp)
-        int ScreenMinWidth =  getResources().getDimensionPixelSize(R.dimen.stage_width);
         Log.d("h_bl", "屏幕宽度（像素）：" + width);
         Log.d("h_bl", "屏幕高度（像素）：" + height);
         Log.d("h_bl", "屏幕密度（0.75 / 1.0 / 1.5）：" + density);
