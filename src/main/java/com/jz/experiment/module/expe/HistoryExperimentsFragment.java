@@ -856,7 +856,7 @@ public class HistoryExperimentsFragment extends CtFragment {
                 }
             }
             if (shouldTakePic) {
-                cycleCount += ((CyclingStage) cyclingSteps.get(i)).getCyclingCount();
+                cycleCount += cyclingStage.getCyclingCount();
             }
         }
         if (cycleCount == 0) {
@@ -1055,11 +1055,10 @@ public class HistoryExperimentsFragment extends CtFragment {
     }
 
 
-    public String saveCroppedImage(Bitmap image, boolean isPng) {
+    public String saveCroppedImage(Bitmap bitmap, boolean isPng) {
         FileOutputStream fos = null;
-        Bitmap bitmap = image;
 
-        String name = mExperiment.getName() + "-" + String.valueOf(System.currentTimeMillis());// 重命名文件
+        String name = mExperiment.getName() + "-" + System.currentTimeMillis();// 重命名文件
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String storePath = AnitoaLogUtil.BMP_IMAGE;
             File appDir = new File(storePath);
@@ -1305,7 +1304,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             String name = mExperiment.getSettingsFirstInfo().getSamplesA().get(i).getName();
             if (!TextUtils.isEmpty(name)) {
                 ch.setSelected(true);
-                ch.setName("" + name);
+                ch.setName(name);
             } else {
                 ch.setName("" + (i + 1));
             }
@@ -1323,7 +1322,7 @@ public class HistoryExperimentsFragment extends CtFragment {
             String name = mExperiment.getSettingsFirstInfo().getSamplesB().get(i).getName();
             if (!TextUtils.isEmpty(name)) {
                 ch.setSelected(true);
-                ch.setName("" + name);
+                ch.setName(name);
             } else {
                 ch.setName("" + (i + 1));
             }
@@ -1426,7 +1425,7 @@ public class HistoryExperimentsFragment extends CtFragment {
 
     //pdf报告
     private void exportPdf() {
-        AndPermission.with(HistoryExperimentsFragment.this).runtime().permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new Action<List<String>>() {
+        AndPermission.with(this).runtime().permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").onGranted(new Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
 
@@ -1489,7 +1488,7 @@ public class HistoryExperimentsFragment extends CtFragment {
         View contentView = LayoutInflater.from(this.getContext()).inflate(R.layout.history_data, null, false);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         int xOff = 0;
-        int yOff = -Float.valueOf(getResources().getDimension(R.dimen.dp_44)).intValue();
+        int yOff = -(int) getResources().getDimension(R.dimen.dp_44);
         popupWindow.showAsDropDown(iv_history_data, xOff, yOff);
         if (mArrayList != null) {
             ListView listView = contentView.findViewById(R.id.listview_history_expe);
