@@ -765,7 +765,6 @@ public class HistoryExperimentsFragment extends CtFragment {
      * 加载曲线
      */
     private void showChart() {
-        boolean[][] m_falsePositive = new boolean[FlashData.MAX_CHAN][FlashData.MAX_WELL];
         // One integration time per channel, indexed by channel; an experiment with more channels
         // than FlashData.MAX_CHAN would overflow this array.
         int[] integrationtime = new int[FlashData.MAX_CHAN];
@@ -789,8 +788,6 @@ public class HistoryExperimentsFragment extends CtFragment {
             if (mDtChart.getDtData() == null) {
                 return;
             }
-            double[][] ctValue = mDtChart.getDtData().m_CTValue;
-            boolean[][] falsePositive = mDtChart.getDtData().m_falsePositive;
         }
 
         else { // 溶解曲线
@@ -884,7 +881,6 @@ public class HistoryExperimentsFragment extends CtFragment {
     @Deprecated
     @OnClick({R.id.tv_melt, R.id.tv_dt, R.id.iv_details, R.id.iv_filter, R.id.iv_report, R.id.iv_advanced_setting, R.id.iv_export, R.id.iv_upload, R.id.iv_std_curve, R.id.iv_history_data})
     public void onViewClick(View view) {
-        long curTime = System.currentTimeMillis();
         switch (view.getId()) {
 
             case R.id.iv_advanced_setting:
