@@ -474,9 +474,9 @@ public class HistoryExperimentsFragment extends CtFragment {
             }
 
             String srcfilePath = "";
-            Uri filePath = data.getData();
+            Uri uri = data.getData();
             // 文件路径
-            srcfilePath = FileUtil.getPath(getActivity(), filePath);
+            srcfilePath = FileUtil.getPath(getActivity(), uri);
 
             if (srcfilePath == null) {
                 ToastUtil.showToast(getActivity(), getResString(R.string.tip_illegal_file));
@@ -486,9 +486,9 @@ public class HistoryExperimentsFragment extends CtFragment {
             // Extension check. The text after the last dot must equal "json" ignoring case, so
             // "run.JSON" passes and "run.json.bak" fails. A path with no dot gives lastIndexOf -1,
             // so the whole path is compared and rejected.
-            String currentFileName = srcfilePath.substring(srcfilePath.lastIndexOf(".") + 1);
+            String extension = srcfilePath.substring(srcfilePath.lastIndexOf(".") + 1);
 
-            if (!currentFileName.equalsIgnoreCase("json")) {
+            if (!extension.equalsIgnoreCase("json")) {
                 ToastUtil.showToast(getActivity(), getResString(R.string.tip_illegal_file));
                 return;
             }
@@ -1179,9 +1179,9 @@ public class HistoryExperimentsFragment extends CtFragment {
      * 上传数据
      */
     private void uploadData() {
-        UploadUtil mUploadUtil = new UploadUtil();
-        mUploadUtil.setUploadCallback(mUploadCallback);
-        mUploadUtil.upload(mExperiment);
+        UploadUtil uploadUtil = new UploadUtil();
+        uploadUtil.setUploadCallback(mUploadCallback);
+        uploadUtil.upload(mExperiment);
     }
 
     /**
@@ -1336,24 +1336,24 @@ public class HistoryExperimentsFragment extends CtFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ChannelData method = mChannelDataAdapters[0].getItem(position);
-                boolean isSelected = !method.isSelected();
+                ChannelData cell = mChannelDataAdapters[0].getItem(position);
+                boolean isSelected = !cell.isSelected();
 
                 int line = itemNum + 1;
                 // 左上角
                 if (position == 0) {
                     for (int j = 0; j < mChannelDataAdapters[0].getCount(); j++) {
 
-                        method = mChannelDataAdapters[0].getItem(position + j);
-                        method.setSelected(isSelected);
+                        cell = mChannelDataAdapters[0].getItem(position + j);
+                        cell.setSelected(isSelected);
                     }
                 }
                 // 第一行
                 else if (position < line) {
                     for (int j = 0; j < mChannelDataAdapters[0].getCount()/line; j++) {
 
-                        method = mChannelDataAdapters[0].getItem(position + j * line);
-                        method.setSelected(isSelected);
+                        cell = mChannelDataAdapters[0].getItem(position + j * line);
+                        cell.setSelected(isSelected);
                     }
                 }
                 // 第一列
@@ -1367,8 +1367,8 @@ public class HistoryExperimentsFragment extends CtFragment {
                 else if (position / line <= 1) {
                     return;
                 } else {
-                    method = mChannelDataAdapters[0].getItem(position);
-                    method.setSelected(isSelected);
+                    cell = mChannelDataAdapters[0].getItem(position);
+                    cell.setSelected(isSelected);
                 }
                 updateChart();
 
@@ -1379,24 +1379,24 @@ public class HistoryExperimentsFragment extends CtFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                ChannelData method = mChannelDataAdapters[1].getItem(position);
-                boolean isSelected = !method.isSelected();
+                ChannelData cell = mChannelDataAdapters[1].getItem(position);
+                boolean isSelected = !cell.isSelected();
 
                 int line = itemNum + 1;
                 // 左上角
                 if (position == 0) {
                     for (int j = 0; j < mChannelDataAdapters[1].getCount(); j++) {
 
-                        method = mChannelDataAdapters[1].getItem(position + j);
-                        method.setSelected(isSelected);
+                        cell = mChannelDataAdapters[1].getItem(position + j);
+                        cell.setSelected(isSelected);
                     }
                 }
                 // 第一行
                 else if (position < line) {
                     for (int j = 0; j < mChannelDataAdapters[0].getCount()/line; j++) {
 
-                        method = mChannelDataAdapters[1].getItem(position + j * line);
-                        method.setSelected(isSelected);
+                        cell = mChannelDataAdapters[1].getItem(position + j * line);
+                        cell.setSelected(isSelected);
                     }
                 }
                 // 第一列
@@ -1411,8 +1411,8 @@ public class HistoryExperimentsFragment extends CtFragment {
                 else if (position / line <= 1) {
                     return;
                 } else {
-                    method = mChannelDataAdapters[1].getItem(position);
-                    method.setSelected(isSelected);
+                    cell = mChannelDataAdapters[1].getItem(position);
+                    cell.setSelected(isSelected);
                 }
                 updateChart();
             }
