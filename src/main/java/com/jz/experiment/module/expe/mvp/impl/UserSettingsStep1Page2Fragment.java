@@ -285,7 +285,6 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
     private AdapterView.OnItemClickListener mOnItemClickListenerSampleA = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            View view_frameLayout = parent.getChildAt(position);
         }
     };
 
@@ -335,8 +334,8 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
                 scv.position = position;
             }
             Result resultBean = mArrayList.get(position);
-            scv.cb_sample.setText(resultBean.getWell() + String.valueOf(position + 1));
-            scv.rg_sample_type.setId(Integer.valueOf(resultBean.getType()));
+            scv.cb_sample.setText(resultBean.getWell() + (position + 1));
+            scv.rg_sample_type.setId(Integer.parseInt(resultBean.getType()));
             scv.et_sample_name.setText(resultBean.getSample());
             convertView.setTag(scv);
             return convertView;
@@ -757,7 +756,7 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
                     Channel channel = new Channel();
 
 
-                    Boolean chActive = channelJsonObject.getBoolean("active");
+                    boolean chActive = channelJsonObject.getBoolean("active");
 
                     // Dye names are assigned by array position 0 to 3. Inactive channels, and
                     // positions beyond 3, keep an empty or unset name.
