@@ -180,14 +180,14 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
     private boolean userInfoInit() {
         String fileContent = "";
         boolean result = true;
-        File usbFile = new File(AnitoaLogUtil.ASSAY + "/UserList.json");
-        if (usbFile.exists()) {
+        File userListFile = new File(AnitoaLogUtil.ASSAY + "/UserList.json");
+        if (userListFile.exists()) {
             try {
-                fileContent = FileUtils.readFileToString(usbFile, Charset.forName("utf-8"));
-                JSONArray assayJsonArray = new JSONArray(fileContent);
-                mUserLists = new UserInfo[assayJsonArray.length()];
-                for (int i = 0; i < assayJsonArray.length(); i++) {
-                    JSONObject jsonObject = (JSONObject) assayJsonArray.get(i);
+                fileContent = FileUtils.readFileToString(userListFile, Charset.forName("utf-8"));
+                JSONArray usersJsonArray = new JSONArray(fileContent);
+                mUserLists = new UserInfo[usersJsonArray.length()];
+                for (int i = 0; i < usersJsonArray.length(); i++) {
+                    JSONObject jsonObject = (JSONObject) usersJsonArray.get(i);
                     mUserLists[i] = new UserInfo();
                     mUserLists[i].setId(jsonObject.getInt("id"));
                     mUserLists[i].setName(jsonObject.getString("name"));
@@ -402,11 +402,11 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             boolean flag = cb_a_all_choose.isChecked();
-            int count1 = gv_sample_a.getChildCount();
-            for (int i = 0; i < count1; i++) {
-                View view_frameLayout = gv_sample_a.getChildAt(i);
-                CheckBox ACheckBox = (CheckBox) ((LinearLayout) view_frameLayout).getChildAt(0);
-                ACheckBox.setChecked(flag);
+            int childCount = gv_sample_a.getChildCount();
+            for (int i = 0; i < childCount; i++) {
+                View cell = gv_sample_a.getChildAt(i);
+                CheckBox checkBox = (CheckBox) ((LinearLayout) cell).getChildAt(0);
+                checkBox.setChecked(flag);
             }
         }
     };
@@ -418,11 +418,11 @@ public class UserSettingsStep1Page2Fragment extends BaseFragment {
         @Override
         public void onClick(View v) {
             boolean flag = cb_b_all_choose.isChecked();
-            int count2 = gv_sample_b.getChildCount();
-            for (int j = 0; j < count2; j++) {
-                View bView_frameLayout = gv_sample_b.getChildAt(j);
-                CheckBox BCheckBox = (CheckBox) ((LinearLayout) bView_frameLayout).getChildAt(0);
-                BCheckBox.setChecked(flag);
+            int childCount = gv_sample_b.getChildCount();
+            for (int j = 0; j < childCount; j++) {
+                View cell = gv_sample_b.getChildAt(j);
+                CheckBox checkBox = (CheckBox) ((LinearLayout) cell).getChildAt(0);
+                checkBox.setChecked(flag);
             }
         }
     };
