@@ -35,7 +35,7 @@ public class SampleAdapter extends QuickAdapter<Sample>{
             ((Subscription) view.getTag()).unsubscribe();
         helper.setText(R.id.edt_sample_name,item.getName());
         // Type 1 gives hints "B1", "B2"... and any other type gives "A1", "A2"...
-        view .setHint((mType == 1 ? "B" : "A") + String.valueOf(helper.getPosition() + 1));
+        view .setHint((mType == 1 ? "B" : "A") + (helper.getPosition() + 1));
         view.setHintTextColor(Color.argb(100, 188, 188, 188));
         // Each convert replaces the field's subscription (kept in its tag), and each typed change
         // is written straight back into this row's sample name.

@@ -22,7 +22,7 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 public class SampleNewAdapter extends QuickAdapter<Sample> {
-    private Integer mType = 0;    //0：A组   1：B组
+    private int mType = 0;    //0：A组   1：B组
 
     public SampleNewAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
@@ -75,8 +75,8 @@ public class SampleNewAdapter extends QuickAdapter<Sample> {
             type = "B";
 
         // Position 0 with mType 1 yields "B1"; the checkbox repeats the same label.
-        tv_sample_pos.setText(type + String.valueOf(helper.getPosition() + 1));
-        cb_choice.setText(type + String.valueOf(helper.getPosition() + 1));
+        tv_sample_pos.setText(type + (helper.getPosition() + 1));
+        cb_choice.setText(type + (helper.getPosition() + 1));
 
         // The whole cell's enabled state follows the Sample, so disabled samples show as disabled
         // rows.
