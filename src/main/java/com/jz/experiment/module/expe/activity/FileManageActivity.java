@@ -151,8 +151,8 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED);
     registerReceiver(mUsbReceiver, filter);
 
-    IntentFilter filter1 = new IntentFilter(ACTION_USB_PERMISSION);
-    registerReceiver(mUsbReceiver, filter1);
+    IntentFilter permissionFilter = new IntentFilter(ACTION_USB_PERMISSION);
+    registerReceiver(mUsbReceiver, permissionFilter);
   }
 
   private BroadcastReceiver mUsbReceiver = new BroadcastReceiver() {
@@ -172,15 +172,15 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
           }
           break;
         case UsbManager.ACTION_USB_DEVICE_ATTACHED:
-          UsbDevice usbDevice2 = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-          if (usbDevice2 != null) {
+          UsbDevice attachedDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+          if (attachedDevice != null) {
             setMsg(R.string.usb_insert);
             readDeviceList();
           }
           break;
         case UsbManager.ACTION_USB_DEVICE_DETACHED:
-          UsbDevice usbDevice1 = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-          if (usbDevice1 != null) {
+          UsbDevice detachedDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
+          if (detachedDevice != null) {
             // Clearing the folder makes chooseUsb refuse the USB view until a device is read
             // again.
             usbFolder = null;
@@ -406,19 +406,19 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     if (usbChosen) {
-      UsbFile val = usbFiles.get(position);
-      if (val.isDirectory()) {
-        usbFolder = val;
+      UsbFile usbFile = usbFiles.get(position);
+      if (usbFile.isDirectory()) {
+        usbFolder = usbFile;
         tv_catalog_title.append("/" + usbFolder.getName());
         listUsbFiles();
       } else {
         // In update mode a file click only acts on an .apk; other files are ignored and the screen
         // stays open.
         if (update) {
-          updateIfApk(val);
+          updateIfApk(usbFile);
           return;
         }
-        resultPath = readFile(val);
+        resultPath = readFile(usbFile);
         Intent intent = new Intent();
         // If the copy failed the result is still RESULT_OK, but with no data Uri.
         if (resultPath != null) {
@@ -428,14 +428,14 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
         this.finish();
       }
     } else {
-      File val = sdFiles.get(position);
-      if (val.isDirectory()) {
-        sdFolder = val;
+      File file = sdFiles.get(position);
+      if (file.isDirectory()) {
+        sdFolder = file;
         tv_catalog_title.append("/" + sdFolder.getName());
         listSdFiles();
       } else {
         // SD files need no copy; their path is returned as is.
-        resultPath = sdFolder.getAbsolutePath() + "/" + val.getName();
+        resultPath = sdFolder.getAbsolutePath() + "/" + file.getName();
         Intent intent = new Intent();
         if (resultPath != null) {
           intent.setData(Uri.parse(resultPath));
@@ -450,8 +450,8 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     String name = usbFile.getName();
     // Takes the text after the last ".", or the whole name if there is none, and compares it with
     // "apk" ignoring case.
-    String substring = name.substring(name.lastIndexOf(".") + 1);
-    if (!"apk".equalsIgnoreCase(substring)) {
+    String extension = name.substring(name.lastIndexOf(".") + 1);
+    if (!"apk".equalsIgnoreCase(extension)) {
       return;
     }
     updateSoftware(usbFile);
@@ -572,12 +572,12 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
   private void listUsbFiles() {
     try {
       usbFiles.clear();
-      for (UsbFile temp : usbFolder.listFiles()) {
+      for (UsbFile usbFile : usbFolder.listFiles()) {
         // Same export rule as the SD list: only directories are kept.
-        if (export && !temp.isDirectory()) {
+        if (export && !usbFile.isDirectory()) {
           continue;
         }
-        usbFiles.add(temp);
+        usbFiles.add(usbFile);
       }
       Collections.sort(usbFiles, new Comparator<UsbFile>() {
             @Override
