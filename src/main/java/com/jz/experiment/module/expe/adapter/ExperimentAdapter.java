@@ -32,7 +32,7 @@ public class ExperimentAdapter extends BaseDelegateRecyclerAdapter {
      * Returns the item at the position the delegate recorded for the context menu. It is
      * meaningful only after a long click has set that position.
      */
-    public HistoryExperiment getLongClingItemData() {
+    public HistoryExperiment getLongClickItemData() {
         return (HistoryExperiment) getItem(mExperimentDelegate.getContextMenuPosition());
     }
 

@@ -45,29 +45,29 @@ public class MeltingStageDelegate extends BaseAdapterDelegate<MeltingStageDelega
         if(StageAdapter.STAGE_ITEM_WIDTH != 0){
             vh.stageItemView.getLayoutParams().width = StageAdapter.STAGE_ITEM_WIDTH;
         }
-        final MeltingStage startStage = (MeltingStage) dataList.get(position);
+        final MeltingStage meltingStage = (MeltingStage) dataList.get(position);
         // The step name is overwritten with "step 1" on every bind, whatever it held before.
-        startStage.setStepName("step 1");
+        meltingStage.setStepName("step 1");
         float startScale,curScale;
-        startScale = startStage.getStartScale();
-        curScale = startStage.getCurScale();
+        startScale = meltingStage.getStartScale();
+        curScale = meltingStage.getCurScale();
         // The stage and the layout are linked both ways here and in setLayout below, so each can
         // reach the other.
-        vh.vernier_drag_layout.setLink(startStage);
+        vh.vernier_drag_layout.setLink(meltingStage);
         vh.vernier_drag_layout.setStartScale(startScale);
         vh.vernier_drag_layout.setCurScale(curScale);
-        vh.vernier_drag_layout.setTemp(startStage.getTemp());
+        vh.vernier_drag_layout.setTemp(meltingStage.getTemp());
         // Melting stages show no time field, only the temperature.
         vh.vernier_drag_layout.setTimeLayoutVisibility(View.GONE);
         vh.vernier_drag_layout.setMinTemp(Settings.getInstance().getMinTemp());
         vh.vernier_drag_layout.setMaxTemp(Settings.getInstance().getMaxTemp());
-        startStage.setLayout(vh.vernier_drag_layout);
+        meltingStage.setLayout(vh.vernier_drag_layout);
         // Posted so the scale is reset from the temperature after the view has been laid out, once
         // its size is known.
         vh.vernier_drag_layout.post(new Runnable() {
             @Override
             public void run() {
-                vh.vernier_drag_layout.resetCurScale(startStage.getTemp());
+                vh.vernier_drag_layout.resetCurScale(meltingStage.getTemp());
             }
         });
     }
