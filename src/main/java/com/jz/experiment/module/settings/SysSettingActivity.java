@@ -274,7 +274,7 @@ public class SysSettingActivity extends BaseActivity {
      * Adapters over the manufactory and software-version string arrays, built once in onCreate and
      * attached to the two spinners.
      */
-    private ArrayAdapter<String> mManufatoryInfoAdapter;
+    private ArrayAdapter<String> mManufactoryInfoAdapter;
     private ArrayAdapter<String> mSoftwareInfoAdapter;
 
     @Override
@@ -310,13 +310,13 @@ public class SysSettingActivity extends BaseActivity {
         // Must run after setContentView, because ButterKnife looks up the ids in the inflated
         // layout; every setText below depends on it.
         ButterKnife.bind(this);
-        mManufatoryInfoAdapter = new ArrayAdapter<>(this,
+        mManufactoryInfoAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_dropdown_item,
                 getResources().getStringArray(R.array.manufactory_info_arrays));
         mSoftwareInfoAdapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_dropdown_item,
                 getResources().getStringArray(R.array.software_version_arrays));
-        manufactory_info_sp.setAdapter(mManufatoryInfoAdapter);
+        manufactory_info_sp.setAdapter(mManufactoryInfoAdapter);
         software_version_sp.setAdapter(mSoftwareInfoAdapter);
         tv_device_id.setText(Settings.getInstance().getDeviceId());
         // The stored manufactory and software ids are used directly as spinner positions, so they
@@ -674,70 +674,70 @@ public class SysSettingActivity extends BaseActivity {
 
         // From here to the sample values, each failure returns at once instead of clearing ok, so
         // later fields are not checked until this one is corrected.
-        String mCompensationIntervalLowerLimit = "";
-        String mCompensationIntervalHigherLimit = "";
-        String mCompensationValue = "";
-        String mCompensationCircleTime = "";
+        String lowerLimitText = "";
+        String upperLimitText = "";
+        String compensationValueText = "";
+        String circleTimeText = "";
         //温度补偿值下限
-        mCompensationIntervalLowerLimit = et_lower_limit_of_compensation_interval.getText().toString();
-        if (mCompensationIntervalLowerLimit.isEmpty()){
+        lowerLimitText = et_lower_limit_of_compensation_interval.getText().toString();
+        if (lowerLimitText.isEmpty()){
             ToastUtil.showToast(getActivity(), getString(R.string.compensation_interval_tip));
             return;
         }
-        int compensationLowerLimiet = Integer.parseInt(mCompensationIntervalLowerLimit);
+        int compensationLowerLimit = Integer.parseInt(lowerLimitText);
         // The lower interval limit must be 0 through 120 inclusive.
-        if (compensationLowerLimiet < 0 || compensationLowerLimiet > 120){
+        if (compensationLowerLimit < 0 || compensationLowerLimit > 120){
             ToastUtil.showToast(getActivity(), getString(R.string.autoint_target_range));
             return;
         }
         //温度补偿上限
-        mCompensationIntervalHigherLimit = et_upper_limit_of_compensation_interval.getText().toString();
-        if (mCompensationIntervalHigherLimit.isEmpty()){
+        upperLimitText = et_upper_limit_of_compensation_interval.getText().toString();
+        if (upperLimitText.isEmpty()){
             ToastUtil.showToast(getActivity(), getString(R.string.compensation_interval_tip));
             return;
         }
-        int compensationHigherLimiet = Integer.parseInt(mCompensationIntervalHigherLimit);
+        int compensationUpperLimit = Integer.parseInt(upperLimitText);
         // The upper limit may equal the lower limit but not fall below it; with lower 60, upper 50
         // fails and upper 60 passes. The lower limit text is passed into the error string as its
         // format argument.
-        if (compensationHigherLimiet < compensationLowerLimiet || compensationHigherLimiet > 120){
-            ToastUtil.showToast(getActivity(), getString(R.string.compensation_interval_tip2,mCompensationIntervalLowerLimit));
+        if (compensationUpperLimit < compensationLowerLimit || compensationUpperLimit > 120){
+            ToastUtil.showToast(getActivity(), getString(R.string.compensation_interval_tip2,lowerLimitText));
             return;
         }
         //温度补偿值
-        mCompensationValue = et_temperature_compensation_value.getText().toString();
-        if (mCompensationValue.isEmpty()){
+        compensationValueText = et_temperature_compensation_value.getText().toString();
+        if (compensationValueText.isEmpty()){
             ToastUtil.showToast(getActivity(), getString(R.string.compensation_value_tip));
             return;
         }
         // "#.##" keeps at most two decimals and drops trailing zeros, so 3.456 becomes "3.46" and
         // 2.50 becomes "2.5"; the point is always '.', which Float.parseFloat reads.
         DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-        float compensationValue_float = 0;
+        float compensationValue = 0;
         // Text that cannot be parsed as a float ends the save here with the value-range toast.
         try{
-            compensationValue_float = Float.parseFloat(mCompensationValue);
+            compensationValue = Float.parseFloat(compensationValueText);
         }catch (Exception e){
             ToastUtil.showToast(getActivity(), getString(R.string.compensation_value_tip1));
             return;
         }
         // Rounding by formatting and reparsing means the range check and the stored value both use
         // the two-decimal figure, e.g. -3.14159 is checked and saved as -3.14.
-        compensationValue_float = Float.parseFloat(df.format(compensationValue_float));
-        if (compensationValue_float < -10 || compensationValue_float > 10){
+        compensationValue = Float.parseFloat(df.format(compensationValue));
+        if (compensationValue < -10 || compensationValue > 10){
             ToastUtil.showToast(getActivity(), getString(R.string.compensation_value_tip1));
             return;
         }
         //补偿圈数
-        mCompensationCircleTime = et_circle_time_compensation.getText().toString();
-        if (mCompensationCircleTime.isEmpty()){
+        circleTimeText = et_circle_time_compensation.getText().toString();
+        if (circleTimeText.isEmpty()){
             ToastUtil.showToast(getActivity(), getString(R.string.compensation_value_tip));
             return;
         }
-        int compensationCircleTime_integer = 0;
+        int compensationCircleTime = 0;
         // Only parse failure is rejected; any int is accepted as the circle-time compensation.
         try{
-            compensationCircleTime_integer = Integer.parseInt(mCompensationCircleTime);
+            compensationCircleTime = Integer.parseInt(circleTimeText);
         }catch (Exception e){
             ToastUtil.showToast(getActivity(), getString(R.string.compensation_value_tip2));
             return;
@@ -922,11 +922,11 @@ public class SysSettingActivity extends BaseActivity {
         Settings.getInstance().setAutoIntTargetPcr4(Integer.parseInt(autoIntTarget4Text));
 
         Settings.getInstance().setConfiTh(Float.parseFloat(confiThText));
-        Settings.getInstance().setLowerLimitOfCompensationInterval(compensationLowerLimiet);
-        Settings.getInstance().setUpperLimitOfCompensationInterval(compensationHigherLimiet);
+        Settings.getInstance().setLowerLimitOfCompensationInterval(compensationLowerLimit);
+        Settings.getInstance().setUpperLimitOfCompensationInterval(compensationUpperLimit);
         // Stores the two-decimal rounded value, not the raw text.
-        Settings.getInstance().setTemperatureCompensationValue(compensationValue_float);
-        Settings.getInstance().setCircleTimeCompensationValue(compensationCircleTime_integer);
+        Settings.getInstance().setTemperatureCompensationValue(compensationValue);
+        Settings.getInstance().setCircleTimeCompensationValue(compensationCircleTime);
         Settings.getInstance().setAmpEffTh(Float.parseFloat(ampEffThText));
         Settings.getInstance().setSnrTh(Float.parseFloat(snrThText));
 
