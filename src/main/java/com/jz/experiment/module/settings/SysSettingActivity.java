@@ -745,53 +745,22 @@ public class SysSettingActivity extends BaseActivity {
 
         //获取荧光校正值
         List<String> data = new ArrayList<>();
-        String et1 = et_sample1.getText().toString().trim();
-        data.add(et1);
-
-        String et2 = et_sample2.getText().toString().trim();
-        data.add(et2);
-
-        String et3 = et_sample3.getText().toString().trim();
-        data.add(et3);
-
-        String et4 = et_sample4.getText().toString().trim();
-        data.add(et4);
-
-        String et5 = et_sample5.getText().toString().trim();
-        data.add(et5);
-
-        String et6 = et_sample6.getText().toString().trim();
-        data.add(et6);
-
-        String et7 = et_sample7.getText().toString().trim();
-        data.add(et7);
-
-        String et8 = et_sample8.getText().toString().trim();
-        data.add(et8);
-
-        String et9 = et_sample9.getText().toString().trim();
-        data.add(et9);
-
-        String et10 = et_sample10.getText().toString().trim();
-        data.add(et10);
-
-        String et11 = et_sample11.getText().toString().trim();
-        data.add(et11);
-
-        String et12 = et_sample12.getText().toString().trim();
-        data.add(et12);
-
-        String et13 = et_sample13.getText().toString().trim();
-        data.add(et13);
-
-        String et14 = et_sample14.getText().toString().trim();
-        data.add(et14);
-
-        String et15 = et_sample15.getText().toString().trim();
-        data.add(et15);
-
-        String et16 = et_sample16.getText().toString().trim();
-        data.add(et16);
+        data.add(et_sample1.getText().toString().trim());
+        data.add(et_sample2.getText().toString().trim());
+        data.add(et_sample3.getText().toString().trim());
+        data.add(et_sample4.getText().toString().trim());
+        data.add(et_sample5.getText().toString().trim());
+        data.add(et_sample6.getText().toString().trim());
+        data.add(et_sample7.getText().toString().trim());
+        data.add(et_sample8.getText().toString().trim());
+        data.add(et_sample9.getText().toString().trim());
+        data.add(et_sample10.getText().toString().trim());
+        data.add(et_sample11.getText().toString().trim());
+        data.add(et_sample12.getText().toString().trim());
+        data.add(et_sample13.getText().toString().trim());
+        data.add(et_sample14.getText().toString().trim());
+        data.add(et_sample15.getText().toString().trim());
+        data.add(et_sample16.getText().toString().trim());
 
         String sampleFluorescenceValue = "";
         // validate shows its own toast, so an invalid value returns without clearing ok. A '+' is
