@@ -49,7 +49,7 @@ public class SystemFragment extends BaseFragment {
      * 用来标记是否开启密码界面
      */
     static class HideClick extends Thread {
-        public static volatile int sIsAlive = 0;
+        public static volatile int sTapCount = 0;
 
         @Override
         public void run() {
@@ -58,8 +58,8 @@ public class SystemFragment extends BaseFragment {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (sIsAlive > 0) {
-                sIsAlive--;
+            if (sTapCount > 0) {
+                sTapCount--;
             }
             super.run();
         }
@@ -150,9 +150,9 @@ public class SystemFragment extends BaseFragment {
                     public void onOperated(String operate) {
                         switch (operate) {
                             case "100"://网络在线升级
-                                Intent intent1 = new Intent();
-                                intent1.setClass(getActivity(), SoftUpdateActivity.class);
-                                startActivity(intent1);
+                                Intent onlineUpdateIntent = new Intent();
+                                onlineUpdateIntent.setClass(getActivity(), SoftUpdateActivity.class);
+                                startActivity(onlineUpdateIntent);
                                 break;
                             case "200"://本地升级
                                 Intent intent = new Intent(getActivity(), FileManageActivity.class);
@@ -181,14 +181,14 @@ public class SystemFragment extends BaseFragment {
             case R.id.img_icon_logo:
                 HideClick hideClick = new HideClick();
                 // Counted here, before the check below; the thread only counts the tap down again.
-                HideClick.sIsAlive++;
+                HideClick.sTapCount++;
                 hideClick.start();
-                if (HideClick.sIsAlive >= 5) {
+                if (HideClick.sTapCount >= 5) {
                     rl_setting_display.setVisibility(View.VISIBLE);
                     rl_setting_app_info.setVisibility(View.VISIBLE);
                     Settings.getInstance().setSysPwd(true);
                     startActivity(new Intent(getActivity(), SysSettingActivity.class));
-                    HideClick.sIsAlive = 0;
+                    HideClick.sTapCount = 0;
                 }
                 break;
         }
