@@ -56,7 +56,7 @@ import rx.schedulers.Schedulers;
 public class MineFragment extends BaseFragment {
 
     private CommunicationService mCommunicationService;
-    private boolean mReadLiding;
+    private boolean mReadingLid;
     private Anitoa mAnitoa;
 
     public static final int CODE_SUCCESS = 0;
@@ -280,7 +280,7 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onReadFlashSuccess() {
                 flashTrimReader.destroy();
-                mReadLiding = false;
+                mReadingLid = false;
                 LoadingDialogHelper.hideOpLoading();
                 SysSettingActivity.start(getActivity(), event.getExperiment());
             }
@@ -318,15 +318,15 @@ public class MineFragment extends BaseFragment {
         });
     }
 
-    private void doNextByStatus(Integer pcrStatus, final ToSysSettingsEvent event) {
+    private void doNextByStatus(int pcrStatus, final ToSysSettingsEvent event) {
         switch (pcrStatus) {
             case CODE_SUCCESS:
                 if (CommData.sTrimFromFile) {
                     LoadingDialogHelper.hideOpLoading();
                     SysSettingActivity.start(getActivity(), event.getExperiment());
-                    mReadLiding = false;
+                    mReadingLid = false;
                 } else if (FlashData.flash_inited) {
-                    mReadLiding = false;
+                    mReadingLid = false;
                     LoadingDialogHelper.hideOpLoading();
                     SysSettingActivity.start(getActivity(), event.getExperiment());
                 } else {
@@ -335,21 +335,21 @@ public class MineFragment extends BaseFragment {
                 break;
             case CODE_LID_ERROR:
                 LoadingDialogHelper.hideOpLoading();
-                mReadLiding = false;
+                mReadingLid = false;
                 ToastUtil.showToast(getActivity(), getString(R.string.tip_close_heating_cover));
                 break;
             case CODE_ADAPTOR_ERROR:
                 LoadingDialogHelper.hideOpLoading();
-                mReadLiding = false;
+                mReadingLid = false;
                 ToastUtil.showToast(getActivity(), getString(R.string.tip_power_cord));
                 break;
             case CODE_NOT_CONECTED:
                 if (CommData.sTrimFromFile) {
                     LoadingDialogHelper.hideOpLoading();
                     SysSettingActivity.start(getActivity(), event.getExperiment());
-                    mReadLiding = false;
+                    mReadingLid = false;
                 } else if (FlashData.flash_inited) {
-                    mReadLiding = false;
+                    mReadingLid = false;
                     LoadingDialogHelper.hideOpLoading();
                     SysSettingActivity.start(getActivity(), event.getExperiment());
                 } else {
