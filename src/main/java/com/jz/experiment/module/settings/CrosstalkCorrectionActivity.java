@@ -125,12 +125,12 @@ public class CrosstalkCorrectionActivity extends BaseActivity {
                     // 获取scroll_to_view在窗体的坐标
                     scroll_to_view.getLocationInWindow(location);
                     // 计算root滚动高度，使scroll_to_view在可见区域的可视区域之上
-                    int srollHeight = (location[1] + scroll_to_view.getHeight()) - rect.bottom;
+                    int scrollHeight = (location[1] + scroll_to_view.getHeight()) - rect.bottom;
                     // Worked case: rect.bottom 1100, scroll_to_view top at 1000 and height 200
                     // gives 100, so the offset grows by 100. On the next pass the view sits at
                     // 900, the delta is 0 and the offset stays at 100. A view already above the
                     // keyboard gives a negative delta that lowers the offset.
-                    scrollToPosition += srollHeight;
+                    scrollToPosition += scrollHeight;
                 } else {
                     // 键盘隐藏
                     scrollToPosition = 0;

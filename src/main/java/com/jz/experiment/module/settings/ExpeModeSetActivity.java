@@ -188,8 +188,8 @@ public class ExpeModeSetActivity extends BaseActivity {
                     // 获取scroll_to_view在窗体的坐标
                     scroll_to_view.getLocationInWindow(location);
                     // 计算root滚动高度，使scroll_to_view在可见区域的可视区域之上
-                    int srollHeight = (location[1] + scroll_to_view.getHeight()) - rect.bottom;
-                    scrollToPosition += srollHeight;
+                    int scrollHeight = (location[1] + scroll_to_view.getHeight()) - rect.bottom;
+                    scrollToPosition += scrollHeight;
                 } else {
                     // 键盘隐藏
                     scrollToPosition = 0;
