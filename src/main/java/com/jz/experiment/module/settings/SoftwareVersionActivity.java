@@ -56,10 +56,10 @@ public class SoftwareVersionActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_local_update:
-                Intent intent2 = new Intent(getActivity(), FileManageActivity.class);
-                intent2.setType("update");
-                intent2.putExtra("title", getString(R.string.software_local_update));
-                startActivityForResult(intent2,REQUEST_CODE_UPDATE);
+                Intent localUpdateIntent = new Intent(getActivity(), FileManageActivity.class);
+                localUpdateIntent.setType("update");
+                localUpdateIntent.putExtra("title", getString(R.string.software_local_update));
+                startActivityForResult(localUpdateIntent,REQUEST_CODE_UPDATE);
                 break;
         }
     }
