@@ -43,8 +43,8 @@ public class UploadConfigActivity extends BaseActivity {
 
     @Override
     protected void setTitle() {
-        String string_title = getActivity().getString(R.string.title_upload_config);
-        mTitleBar.setTitle(string_title);
+        String title = getActivity().getString(R.string.title_upload_config);
+        mTitleBar.setTitle(title);
     }
 
     @Override
