@@ -52,7 +52,7 @@ public class SoftUpdateActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        App.addActivity(SoftUpdateActivity.this);
+        App.addActivity(this);
         setContentView(R.layout.activity_update);
         setFinishOnTouchOutside(false);
         textView = findViewById(R.id.textview_id);
@@ -61,11 +61,11 @@ public class SoftUpdateActivity extends Activity {
         proBar = findViewById(R.id.progressBar_id);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH, WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
-        version = manager.getVersion(SoftUpdateActivity.this);
-        versionName = manager.getVersionName(SoftUpdateActivity.this);
+        version = manager.getVersion(this);
+        versionName = manager.getVersionName(this);
         textView.setText(getResources().getString(R.string.version_code_current) + version + "\n" + getResources().getString(R.string.version_name_current) + versionName);
         handler = new receiveVersionHandler();
-        manager.compareVersion(SoftUpdateActivity.this);
+        manager.compareVersion(this);
         bindClickListener(R.id.exit_download_btn);
     }
 
@@ -96,8 +96,8 @@ public class SoftUpdateActivity extends Activity {
             switch (v.getId()) {
 
                 case R.id.exit_download_btn:
-                    SoftUpdateActivity.this.installAfterDownload = false;
-                    SoftUpdateActivity.this.finish();
+                    installAfterDownload = false;
+                    finish();
                     break;
             }
         }
