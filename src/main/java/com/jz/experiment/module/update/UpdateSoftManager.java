@@ -74,12 +74,12 @@ public class UpdateSoftManager {
             bis.close();
             conn.disconnect();
         } catch (Exception e) {
-            connetError();
+            connectError();
         }
         return newVerStr;
     }
 
-    public boolean compareVersion(final Context contextTemp) {
+    public boolean compareVersion(final Context context) {
         new Thread() {
             public void run() {
                 Looper.prepare();
@@ -87,7 +87,7 @@ public class UpdateSoftManager {
                 try {
                     if (jsonData == null) {
                         // 网络连接不上
-                        connetError();
+                        connectError();
                     } else {
                         // 服务器返回数据
                         JSONArray jsonArray = new JSONArray(jsonData);
@@ -102,11 +102,11 @@ public class UpdateSoftManager {
                         if ((SoftUpdateActivity.appVersion == 0 || SoftUpdateActivity.version == SoftUpdateActivity.appVersion) &&
                                 (SoftUpdateActivity.version < SoftUpdateActivity.serverVersion)) {
                             // APP版本匹配，且服务器有新版本
-                            AlertDialog.Builder builder = new AlertDialog.Builder(contextTemp);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setTitle(R.string.version_update);
-                            String versionStr = contextTemp.getResources().getString(R.string.current_version) +
+                            String versionStr = context.getResources().getString(R.string.current_version) +
                                     SoftUpdateActivity.versionName
-                                    + "\n" + contextTemp.getResources().getString(R.string.server_version) + SoftUpdateActivity
+                                    + "\n" + context.getResources().getString(R.string.server_version) + SoftUpdateActivity
                                     .serverVersionName + "\n";
                             builder.setMessage(versionStr);
                             builder.setPositiveButton(R.string.upadte_now, new DialogInterface.OnClickListener() {
@@ -115,7 +115,7 @@ public class UpdateSoftManager {
                                     new Thread() {
                                         public void run() {
                                             Looper.prepare();
-                                            downloadApkFile(contextTemp);
+                                            downloadApkFile(context);
                                             Looper.loop();
                                         }
                                     }.start();
@@ -124,14 +124,14 @@ public class UpdateSoftManager {
                             builder.setNegativeButton(R.string.next_time, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    connetError();
+                                    connectError();
                                 }
                             });
                             builder.setCancelable(false);
                             builder.show();
                         } else if (SoftUpdateActivity.version < SoftUpdateActivity.serverVersion) {
                             // APP版本不一致，不升级
-                            connetError();
+                            connectError();
                         } else {
                             //最新的版本
                             Message msg = new Message();
@@ -142,7 +142,7 @@ public class UpdateSoftManager {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     //网络连接不上
-                    connetError();
+                    connectError();
                 }
                 Looper.loop();
             }
@@ -153,7 +153,7 @@ public class UpdateSoftManager {
     public void downloadApkFile(Context context) {
         String filePath = Environment.getExternalStorageDirectory() + "/app-anito-release.apk";
         try {
-            if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) { // 判断SD卡是否已挂载
+            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { // 判断SD卡是否已挂载
                 URL conURL = new URL(Settings.getInstance().getUpdateServer() + "/app-anito-release.apk");
                 HttpURLConnection conn = (HttpURLConnection) conURL.openConnection();
                 conn.setReadTimeout(3000);
@@ -192,10 +192,10 @@ public class UpdateSoftManager {
         } catch (Exception e) {
             Toast.makeText(context, R.string.download_error, Toast.LENGTH_LONG).show();
             // 网络连接不上
-            connetError();
+            connectError();
         }
     }
-    private void connetError() {
+    private void connectError() {
         Message msg = new Message();
         msg.arg1 = 101;
         SoftUpdateActivity.handler.sendMessage(msg);
