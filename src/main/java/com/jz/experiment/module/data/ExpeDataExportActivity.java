@@ -259,9 +259,9 @@ public class ExpeDataExportActivity extends BaseActivity {
                     usbFiles.add(folder);
                 }
                 // listFiles returns null on an I/O error, and the loop would then throw.
-                File sf[] = file.listFiles();
-                for (File f2 : sf) {
-                    readSDFile(f2, folder);
+                File[] children = file.listFiles();
+                for (File child : children) {
+                    readSDFile(child, folder);
                 }
             } catch (IOException e) {
                 mExportFailed = true;
@@ -295,8 +295,8 @@ public class ExpeDataExportActivity extends BaseActivity {
     private void saveSDFile2OTG(final UsbFile usbFile, final File file) {
         try {
             FileInputStream fin = new FileInputStream(file);
-            UsbFileOutputStream uous = new UsbFileOutputStream(usbFile);
-            copyStream(uous, fin);
+            UsbFileOutputStream usbOut = new UsbFileOutputStream(usbFile);
+            copyStream(usbOut, fin);
 
             runOnUiThread(new Runnable() {
                 @Override
