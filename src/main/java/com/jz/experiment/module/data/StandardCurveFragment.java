@@ -215,7 +215,7 @@ public class StandardCurveFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_SELECT_STD_CURVE && resultCode == Activity.RESULT_OK && data != null) {
             saveStdInput();
-            showCurve((StdCurve) data.getParcelableExtra("stdCurveBean"), null);
+            showCurve(data.getParcelableExtra("stdCurveBean"), null);
             refreshTables();
         }
     }

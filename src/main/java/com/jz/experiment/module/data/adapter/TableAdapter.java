@@ -179,7 +179,7 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
             case MotionEvent.ACTION_UP: {
                 // Records the row on touch release; returning false lets the EditText still take
                 // focus and handle the touch.
-                selectedEditTextPosition = (Integer) ((EditText) v).getTag();
+                selectedEditTextPosition = (Integer) v.getTag();
                 break;
             }
         }

@@ -122,7 +122,7 @@ public class TableFluAdapter extends QuickAdapter<SampleRow> implements View.OnF
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Takes the row index from the tag set in convert.
-            selectedEditTextPosition = (Integer) ((EditText) v).getTag();
+            selectedEditTextPosition = (Integer) v.getTag();
         }
         // Returns false so the EditText still handles the touch and can take focus and show the
         // keyboard.
