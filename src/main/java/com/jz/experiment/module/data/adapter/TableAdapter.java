@@ -54,7 +54,7 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
         etConcN.setTag(helper.getPosition());
         etConcN.setOnTouchListener(this);
         etConcN.setOnFocusChangeListener(this);
-        String name, type, concA, concN, ctValue, ampEffValue;
+        String name, concA, concN, ctValue, ampEffValue;
         // Row 0 is the header: it hides the edit boxes and shows localized column titles in white.
         if (helper.getPosition() == 0) {
             helper.getView().setBackgroundResource(R.drawable.shape_solidf2bc00);
@@ -64,7 +64,6 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
             helper.getView(R.id.tv_concentration).setVisibility(View.VISIBLE);
             helper.getView(R.id.tv_exponent2).setVisibility(View.INVISIBLE);
             name = context.getString(R.string.standard_sample);
-            type = context.getString(R.string.standard_type);
             concA = context.getString(R.string.standard_concentration);
             concN = context.getString(R.string.standard_concentration);
             ctValue = context.getString(R.string.standard_ct);
@@ -89,7 +88,6 @@ public class TableAdapter extends QuickAdapter<SampleRow> implements View.OnFocu
                 helper.setText(R.id.tv_exponent2, item.getConcN());
             }
             name = item.getName();
-            type = item.getType();
             concA = item.getConcA();
             concN = item.getConcN();
             ctValue = item.getCtValue();

@@ -24,11 +24,10 @@ public class TableUnknowAdapter extends QuickAdapter<SampleRow> {
 
     @Override
     protected void convert(BaseAdapterHelper helper, SampleRow item) {
-        String name, type, concentration, concA, concN, ctValue;
+        String name, concentration, concA, concN, ctValue;
         if (helper.getPosition() == 0) {
             helper.getView().setBackgroundResource(R.drawable.shape_solid1f4e99);
             name = context.getString(R.string.standard_sample);
-            type = context.getString(R.string.standard_type);
             concentration = context.getString(R.string.standard_concentration);
             // The header shows the single concentration title, so these letters are set into the
             // mantissa and exponent views that are hidden.
@@ -45,7 +44,6 @@ public class TableUnknowAdapter extends QuickAdapter<SampleRow> {
             helper.getView(R.id.tv_conc_n).setVisibility(View.GONE);
         } else {
             name = item.getName();
-            type = item.getType();
             concentration = item.getConcentration();
             concA = item.getConcA();
             concN = item.getConcN();
