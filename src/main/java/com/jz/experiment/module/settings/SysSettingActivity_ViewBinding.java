@@ -171,9 +171,9 @@ public class SysSettingActivity_ViewBinding implements Unbinder {
         target.scroll_to_view = Utils.findRequiredViewAsType(source, R.id.scroll_to_view, "field 'scroll_to_view'", LinearLayout.class);
         // Only a click target with no field on the activity, so no cast is needed and the lookup
         // message mentions just the method.
-        View view2 = Utils.findRequiredView(source, R.id.rl_crosstalk_correction, "method 'onViewClick'");
-        this.view7f090229 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_crosstalk_correction, "method 'onViewClick'");
+        this.view7f090229 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
@@ -181,9 +181,9 @@ public class SysSettingActivity_ViewBinding implements Unbinder {
         });
         // Also a click-only row; it shares onViewClick with the other two, so adding a new branch
         // for it belongs in that handler, not here.
-        View view3 = Utils.findRequiredView(source, R.id.rl_android_system_setup, "method 'onViewClick'");
-        this.view7f090226 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.rl_android_system_setup, "method 'onViewClick'");
+        this.view7f090226 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
