@@ -53,8 +53,8 @@ public class UploadConfigActivity extends BaseActivity {
         App.addActivity(this);
         setContentView(R.layout.activity_upload_config);
         ButterKnife.bind(this);
-        et_username.setText(String.valueOf(Settings.getInstance().getUploadUsername()));
-        et_password.setText(String.valueOf(Settings.getInstance().getUploadUserPwd()));
+        et_username.setText(Settings.getInstance().getUploadUsername());
+        et_password.setText(Settings.getInstance().getUploadUserPwd());
     }
 
     @OnClick({R.id.tv_confirm})
