@@ -6,8 +6,12 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
- * Turns a picked file's Uri into a file system path.
+ * Turns a picked file's Uri into a file system path, and copies one stream into another.
  */
 public class FileUtil {
 
@@ -31,5 +35,24 @@ public class FileUtil {
             }
         }
         return null;
+    }
+
+    /**
+     * Copies in 8192-byte chunks until read returns -1, then flushes; both streams are closed even
+     * when the copy fails, so callers must not reuse them.
+     */
+    public static void copyStream(OutputStream outputStream, InputStream inputStream)
+            throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        try {
+            while ((n = inputStream.read(buffer)) != -1) {
+                outputStream.write(buffer, 0, n);
+            }
+            outputStream.flush();
+        } finally {
+            outputStream.close();
+            inputStream.close();
+        }
     }
 }

@@ -25,13 +25,12 @@ import com.jz.experiment.App;
 import com.jz.experiment.R;
 import com.jz.experiment.util.SDUtils;
 import com.selmetix.base.BaseActivity;
+import com.selmetix.base.utils.FileUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -296,7 +295,7 @@ public class ExpeDataExportActivity extends BaseActivity {
         try {
             FileInputStream fin = new FileInputStream(file);
             UsbFileOutputStream usbOut = new UsbFileOutputStream(usbFile);
-            copyStream(usbOut, fin);
+            FileUtil.copyStream(usbOut, fin);
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -357,7 +356,7 @@ public class ExpeDataExportActivity extends BaseActivity {
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
                             UsbFileInputStream uis = new UsbFileInputStream(uFile);
-                            copyStream(fos, uis);
+                            FileUtil.copyStream(fos, uis);
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -379,26 +378,6 @@ public class ExpeDataExportActivity extends BaseActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        }
-    }
-
-    /**
-     * Copies in 8 KB chunks, then closes both streams, also when read or write throws.
-     */
-    private void copyStream(
-            OutputStream outputStream,
-            InputStream is) throws IOException {
-
-        int bytesRead;
-        byte[] buffer = new byte[8192];
-        try {
-            while ((bytesRead = is.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bytesRead);
-            }
-            outputStream.flush();
-        } finally {
-            outputStream.close();
-            is.close();
         }
     }
 

@@ -38,6 +38,7 @@ import com.jz.experiment.module.update.UpdateManager;
 import com.jz.experiment.util.DimenUtils;
 import com.jz.experiment.util.SDUtils;
 import com.selmetix.base.BaseActivity;
+import com.selmetix.base.utils.FileUtil;
 import com.selmetix.toastlib.ToastUtil;
 import com.selmetix.view.TitleBar;
 
@@ -45,8 +46,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -323,7 +322,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
       // The target is the current USB folder or the current SD folder, whichever view is active.
       if (usbChosen) {
         UsbFile newFile = usbFolder.createFile(exportFile.getName());
-        copyStream(new UsbFileOutputStream(newFile), new FileInputStream(exportFile));
+        FileUtil.copyStream(new UsbFileOutputStream(newFile), new FileInputStream(exportFile));
       } else {
         // An existing SD file of the same name is replaced.
         File newFile = new File(sdFolder + "/" + exportFile.getName());
@@ -331,7 +330,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
           newFile.delete();
           newFile.createNewFile();
         }
-        copyStream(new FileOutputStream(newFile), new FileInputStream(exportFile));
+        FileUtil.copyStream(new FileOutputStream(newFile), new FileInputStream(exportFile));
       }
       // PDF export shows no toast here; the source path is returned to the caller as the "path"
       // extra.
@@ -467,7 +466,7 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
     }
     File newFile = new File(SDUtils.getSDPath() + "/qPCR/" + usbFile.getName());
     try {
-      copyStream(new FileOutputStream(newFile), new UsbFileInputStream(usbFile));
+      FileUtil.copyStream(new FileOutputStream(newFile), new UsbFileInputStream(usbFile));
     } catch (Exception e) {
       e.printStackTrace();
       return null;
@@ -503,31 +502,12 @@ public class FileManageActivity extends BaseActivity implements AdapterView.OnIt
       file.delete();
     }
     try {
-      copyStream(new FileOutputStream(file), new UsbFileInputStream(usbFile));
+      FileUtil.copyStream(new FileOutputStream(file), new UsbFileInputStream(usbFile));
     } catch (Exception e) {
       e.printStackTrace();
       return null;
     }
     return filePath;
-  }
-
-  /**
-   * Copies in 8192-byte chunks until read returns -1, then flushes; both streams are closed even
-   * when the copy fails, so callers must not reuse them.
-   */
-  private void copyStream(OutputStream outputStream, InputStream inputStream)
-      throws IOException {
-    byte[] buffer = new byte[8192];
-    int n;
-    try {
-      while ((n = inputStream.read(buffer)) != -1) {
-        outputStream.write(buffer, 0, n);
-      }
-      outputStream.flush();
-    } finally {
-      outputStream.close();
-      inputStream.close();
-    }
   }
 
   private void listSdFiles() {
